@@ -1,0 +1,63 @@
+package com.evvalia.media.presenter;
+
+import com.evvalia.media.analytics.ErrorReporter;
+import com.evvalia.media.contract.AppUserContract;
+import com.evvalia.media.data.login.LoginUserRepository;
+
+import mlnx.com.fangutils.http.observer.ResponseObserver;
+
+/**
+ * Presenter for the bind screen. One call requests a verification code for a phone, and another
+ * binds an account.
+ */
+public class BindPhonePresenter implements AppUserContract.BindPresenter {
+
+    private AppUserContract.BindView2 view;
+
+    private LoginUserRepository repository;
+
+    public BindPhonePresenter(AppUserContract.BindView2 view, LoginUserRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void requestAuth(String phone) {
+        // The returned string is ignored, so the view only learns that the code was sent.
+        repository.getVerify(phone, new ResponseObserver.Callback<String>() {
+            @Override
+            public void onError(Throwable e, String t, String msg) {
+                ErrorReporter.report(e,t,msg);
+                view.showVerifyError(msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                view.showVerifySent();
+            }
+        });
+    }
+
+    @Override
+    public void bindAccount(String account, String password) {
+        // Errors are reported before they are shown. Success tells the view without passing any
+        // data.
+        repository.userBindPhone(account, password, new ResponseObserver.Callback<String>() {
+            @Override
+            public void onError(Throwable e, String t, String msg) {
+                ErrorReporter.report(e,t,msg);
+                view.showBindError(msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                view.showBindSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.evvalia.media.ui.main.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvalia.media.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class VideoInfoListActivity_ViewBinding implements Unbinder {
+  private VideoInfoListActivity target;
+
+  @UiThread
+  public VideoInfoListActivity_ViewBinding(VideoInfoListActivity target) {
+    // Binds against the window's decor view, so views are looked up in the whole activity layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoInfoListActivity_ViewBinding(VideoInfoListActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerview'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoInfoListActivity target = this.target;
+    // Unbinding twice throws here. The target is cleared before its view fields are nulled, so a
+    // repeated call fails instead of touching a released activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerview = null;
+    target.mSmartRefresh = null;
+  }
+}

@@ -1,0 +1,151 @@
+package com.evvalia.media.ui.main.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evvalia.media.R;
+import com.evvalia.media.contract.FlowerContract;
+import com.evvalia.media.presenter.FlowerRecordPresenter;
+import com.evvalia.media.data.RepositoryFactory;
+import com.evvalia.media.data.entity.FlowerRecordBean;
+import com.evvalia.media.ui.main.adapter.FlowerRecordAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.f_2;
+import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.Collection;
+import java.util.List;
+
+import mlnx.com.fangutils.base.BaseFragment;
+
+/**
+ * Lists flower consumption records a page at a time. Passing this to mSmartRefresh.a lets the
+ * refresh layout call onRefresh and a.
+ */
+public class FlowersRecordFragment extends BaseFragment implements FlowerContract.FlowerRecordView, e_2 {
+
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smartRefresh)
+    SmartRefreshLayout mSmartRefresh;
+
+    private FlowerContract.FlowerExchangePresenter presenter;
+
+    private FlowerRecordAdapter adapter;
+
+    /**
+     * Page numbers start at 1. onRefresh resets the page to 1 and a increases it by one.
+     */
+    private int page = 1;
+
+    private void initViews() {
+        mSmartRefresh.a((f_2) new ClassicsFooter(mActivity));
+        mSmartRefresh.a(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new FlowerRecordAdapter(null);
+        recyclerView.setAdapter(adapter);
+        // Each request asks for 10 items. onRefresh and a use the same size, so all three calls
+        // must change together.
+        presenter.exchangeFlower(page, 10);
+    }
+
+    public static FlowersRecordFragment newInstance() {
+        Bundle args = new Bundle();
+        FlowersRecordFragment fragment = new FlowersRecordFragment();
+        // initViews calls the presenter, so it must be set before initParam runs. Instances made
+        // here get it at creation.
+        fragment.setPresenter(new FlowerRecordPresenter(fragment, RepositoryFactory.getFlowerTopRepository()));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initParam() {
+        tvTitle.setText("鲜花消耗记录");
+        initViews();
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_flower_record;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                mActivity.onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void showFlowerRecord(FlowerRecordBean bean) {
+        // Only ret 200 reaches b, h and the data path. Any other ret installs the empty layout
+        // whatever the page.
+        if (bean.getRet() == 200) {
+            mSmartRefresh.b();
+            mSmartRefresh.h();
+            if (bean.getData().getData().size() > 0) {
+                // Only page 1 passes null to d before its items go to a. Later pages skip that
+                // step.
+                if (page == 1) {
+                    adapter.d((List) null);
+                }
+                adapter.a((Collection) bean.getData().getData());
+            } else {
+                // An empty first page shows the empty layout. An empty later page leaves the
+                // adapter untouched.
+                if (page == 1) {
+                    adapter.g(R.layout.item_empty_flower_record);
+                }
+            }
+        } else {
+            adapter.g(R.layout.item_empty_flower_record);
+        }
+
+
+    }
+
+    @Override
+    public void setPresenter(@NonNull FlowerContract.FlowerExchangePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+        page = 1;
+        presenter.exchangeFlower(page, 10);
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        // The page is raised before the request. After page 1, the next call here asks for page 2.
+        page++;
+        presenter.exchangeFlower(page, 10);
+    }
+}
