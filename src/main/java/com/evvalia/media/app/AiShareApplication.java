@@ -8,9 +8,9 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.evvalia.media.analytics.ImageLoader;
 import com.evvalia.media.analytics.StorageManager;
 import com.evvalia.media.config.AuthPrefs;
@@ -77,7 +77,7 @@ public class AiShareApplication extends BaseApplication {
     }
 
     private void initLogUtils() {
-        k1.a(this);
+        Utils.init(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AiShareApplication extends BaseApplication {
         UserSettings.setPhone("");
         UserSettings.setWeixinOrQq("");
         UserSettings.setNetEaseToken("");
-        v0.c().a();
+        SPUtils.getInstance().clear();
     }
 
     public ChannelInfo getChannelInfo() {
@@ -119,7 +119,7 @@ public class AiShareApplication extends BaseApplication {
         channelInfo = WalleChannelReader.getChannelInfo(AiShareApplication.getInstance());
         // 检测不到渠道号，从数据库取获取已经配置的 渠道号
         if (channelInfo == null) {
-            List<ChannelInfoLocal> channelInfoLocals = AiShareApplication.getInstance().getDaoSession().getChannelInfoLocalDao().p().g();
+            List<ChannelInfoLocal> channelInfoLocals = AiShareApplication.getInstance().getDaoSession().getChannelInfoLocalDao().queryBuilder().list();
             // With no stored row, the default channel "AiShare" carries null extra info.
             if (channelInfoLocals.size() > 0) {
                 channelInfo = new ChannelInfo(channelInfoLocals.get(0).getChannel(), channelInfoLocals.get(0).getExtraInfo());
@@ -134,7 +134,7 @@ public class AiShareApplication extends BaseApplication {
             channelInfoLocal.setId(1L);
             channelInfoLocal.setChannel(channelInfo.getChannel());
             channelInfoLocal.setExtraInfo(channelInfo.getExtraInfo());
-            AiShareApplication.getInstance().getDaoSession().getChannelInfoLocalDao().i(channelInfoLocal);
+            AiShareApplication.getInstance().getDaoSession().getChannelInfoLocalDao().insertOrReplace(channelInfoLocal);
         }
         // channelInfo is non-null on every branch by this point.
         AuthPrefs.setChannel(channelInfo.getChannel());
@@ -154,7 +154,10 @@ public class AiShareApplication extends BaseApplication {
         return sdkInstance;
     }
 
-    public String getDeviceId() {
+    /**
+     * Named apart from Context.getDeviceId() (an int since API 34), which it would otherwise clash with.
+     */
+    public String getUniqueDeviceId() {
         return deviceId;
     }
 
@@ -195,10 +198,10 @@ public class AiShareApplication extends BaseApplication {
         // Set after initLogUtils but before anything that goes through getInstance().
         instance = this;
 
-        deviceId = v.m();
+        deviceId = DeviceUtils.getUniqueDeviceId();
         StorageManager.getInstance().init(this);
         ImageLoader.init(this);
-        Database helper = new DaoMaster.DevOpenHelper(this, "notes-db").b();
+        Database helper = new DaoMaster.DevOpenHelper(this, "notes-db").getWritableDb();
         // daoSession must exist before initUMengChannel below, which reads the channel table.
         daoSession = new DaoMaster(helper).newSession();
 
@@ -236,7 +239,7 @@ public class AiShareApplication extends BaseApplication {
      * Overwrites deviceId with a fresh read and logs it twice at error level.
      */
     public void refreshDeviceId() {
-        deviceId = v.m();
+        deviceId = DeviceUtils.getUniqueDeviceId();
         Log.e("deviceID---refresh>", deviceId);
         Log.e("deviceNumber", deviceId);
     }

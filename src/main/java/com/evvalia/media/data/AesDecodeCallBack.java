@@ -21,7 +21,7 @@ public class AesDecodeCallBack extends HttpCallback.ResultCallback<String> {
         try {
             // The key comes from this device's ID, so a body encrypted for another device ID will
             // not decrypt here.
-            String deviceIdMd5 = FileUtils.getKey(AiShareApplication.getInstance().getDeviceId());
+            String deviceIdMd5 = FileUtils.getKey(AiShareApplication.getInstance().getUniqueDeviceId());
             String deResult = AesCipher.getInstance().decrypt(result, deviceIdMd5);
             commonCallback.onSuccess(deResult);
         }catch (Exception e){
