@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.evvalia.media.config.HttpConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import appserver.AppServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the host does: Robolectric creates the manifest's Application; this class
- * then launches the manifest's launcher activity, lets it run, prints the screen it reached and
+ * starts the server stand-in on this machine, points the app's client at it, then launches the manifest's launcher activity, lets it run, prints the screen it reached and
  * saves a picture of it to target/start.png. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,9 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application created: " + app.getClass().getName());
+        AppServer server = AppServer.start();
+        HttpConfig.init(server.url());
+        System.out.println("Server stand-in: " + server.url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         if (found.isEmpty()) {

@@ -2,6 +2,7 @@ package com.evvalia.media.api;
 
 import java.util.List;
 
+import mlnx.com.fangutils.http.annotation.ApiConfig;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
@@ -12,7 +13,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-@mlnx.com.fangutils.http.b.a_2(bodyDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+@ApiConfig(bodyDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 public interface ApiService {
     /**
      * 退出登录

@@ -11,10 +11,12 @@ import androidx.multidex.MultiDex;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.evvalia.media.R;
 import com.evvalia.media.analytics.ImageLoader;
 import com.evvalia.media.analytics.StorageManager;
 import com.evvalia.media.config.AuthPrefs;
 import com.evvalia.media.config.ConstantConfig;
+import com.evvalia.media.config.HttpConfig;
 import com.evvalia.media.config.UserSettings;
 import com.evvalia.media.data.entity.ChannelInfoLocal;
 import com.evvalia.media.data.entity.UserInfo;
@@ -199,6 +201,7 @@ public class AiShareApplication extends BaseApplication {
         instance = this;
 
         deviceId = DeviceUtils.getUniqueDeviceId();
+        HttpConfig.init(getString(R.string.server_url));
         StorageManager.getInstance().init(this);
         ImageLoader.init(this);
         Database helper = new DaoMaster.DevOpenHelper(this, "notes-db").getWritableDb();

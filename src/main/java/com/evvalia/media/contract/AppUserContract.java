@@ -66,9 +66,9 @@ public interface AppUserContract {
      */
     interface AuthBaseView<T extends AuthBasePresenter> extends BaseView{
 
-        void showLoadingState();
+        void showVerifySent();
 
-        void showErrorState(String error);
+        void showVerifyError(String error);
     }
 
     interface AuthBasePresenter extends BasePresenter{

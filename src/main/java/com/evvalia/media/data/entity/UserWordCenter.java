@@ -1,0 +1,7 @@
+package com.evvalia.media.data.entity;
+
+/**
+ * A user's works page.
+ */
+public class UserWordCenter {
+}

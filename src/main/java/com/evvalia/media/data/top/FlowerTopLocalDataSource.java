@@ -1,0 +1,7 @@
+package com.evvalia.media.data.top;
+
+/**
+ * Flowers keep nothing on the device.
+ */
+public class FlowerTopLocalDataSource {
+}

@@ -1,0 +1,97 @@
+package com.evvalia.media;
+
+import com.evvalia.media.config.HttpConfig;
+import com.evvalia.media.contract.AppUserContract;
+import com.evvalia.media.data.RepositoryFactory;
+import com.evvalia.media.presenter.LoginPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Runs each test against a fresh server stand-in on this machine, with the app's client pointed at
+ * it; views are recorders of the calls the presenters make on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerCase {
+
+    protected AppServer server;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpConfig.init(server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Signs in with the code the server sends to that mobile.
+     */
+    protected void signIn(String mobile) throws InterruptedException {
+        LoginPresenter presenter = new LoginPresenter(view(AppUserContract.SignInView.class), RepositoryFactory.getLoginUserRepository());
+        presenter.requestAuth(mobile);
+        await("showVerifySent");
+        presenter.submitSignIn(mobile, server.sentCode(mobile));
+        await("showSignInSuccess");
+    }
+
+    /**
+     * A view that records each call as {method name, arguments...}.
+     */
+    protected <V> V view(Class<V> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : type.getName();
+                }
+                Object[] call = new Object[1 + (args == null ? 0 : args.length)];
+                call[0] = method.getName();
+                if (args != null) {
+                    System.arraycopy(args, 0, call, 1, args.length);
+                }
+                calls.add(call);
+                return null;
+            }
+        }));
+    }
+
+    /**
+     * Lets the main thread run until a view call arrives, and returns its first argument; fails
+     * when the call that arrives is another one.
+     */
+    protected Object await(String method) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            if (!calls.isEmpty()) {
+                Object[] call = calls.remove(0);
+                if (!call[0].equals(method)) {
+                    fail("expected " + method + ", got " + java.util.Arrays.toString(call));
+                }
+                return call.length > 1 ? call[1] : null;
+            }
+            Thread.sleep(10);
+        }
+        fail("no call to " + method);
+        return null;
+    }
+}

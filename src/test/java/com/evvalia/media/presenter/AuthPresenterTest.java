@@ -1,0 +1,50 @@
+package com.evvalia.media.presenter;
+
+import com.evvalia.media.ServerCase;
+import com.evvalia.media.config.AuthPrefs;
+import com.evvalia.media.contract.AppUserContract;
+import com.evvalia.media.data.RepositoryFactory;
+import com.evvalia.media.data.entity.LoginUser;
+import com.evvalia.media.data.login.LoginUserRepository;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+public class AuthPresenterTest extends ServerCase {
+
+    private final LoginUserRepository repository = RepositoryFactory.getLoginUserRepository();
+
+    @Test
+    public void signInWithTheSentCodeSavesTheUserAndAWrongCodeIsRefused() throws Exception {
+        LoginPresenter presenter = new LoginPresenter(view(AppUserContract.SignInView.class), repository);
+        presenter.requestAuth("13800000002");
+        await("showVerifySent");
+        presenter.submitSignIn("13800000002", "000000".equals(server.sentCode("13800000002")) ? "111111" : "000000");
+        assertNotEquals("", String.valueOf(await("showSignInError")));
+
+        presenter.submitSignIn("13800000002", server.sentCode("13800000002"));
+        await("showSignInSuccess");
+        assertEquals("10002", AuthPrefs.getAccount());
+        new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).clearCache();
+        assertEquals("山水之间", ((LoginUser) await("showLoginUser")).getNick_name());
+    }
+
+    @Test
+    public void bindThenChangeThePhoneNumber() throws Exception {
+        BindPhonePresenter bind = new BindPhonePresenter(view(AppUserContract.BindView2.class), repository);
+        bind.requestAuth("13900000009");
+        await("showVerifySent");
+        bind.bindAccount("13900000009", server.sentCode("13900000009"));
+        await("showBindSuccess");
+
+        ChangePhonePresenter change = new ChangePhonePresenter(view(AppUserContract.AuthView.class), repository);
+        change.requestAuth("13900000010");
+        await("showVerifySent");
+        change.login("13900000009", "13900000010", server.sentCode("13900000010"));
+        await("showAuthFinished");
+        new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).clearCache();
+        assertEquals("13900000010", ((LoginUser) await("showLoginUser")).getMobile());
+    }
+}
