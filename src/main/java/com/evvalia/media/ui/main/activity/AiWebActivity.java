@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.config.AuthPrefs;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -132,7 +132,7 @@ public class AiWebActivity extends BaseActivity {
             getNavigationBarHeight(AiWebActivity.this);
             viewBottom.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, t.a(56.0F));
+                    ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(56.0F));
             viewBottom.setLayoutParams(params);
         }else{
             viewBottom.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.ui.main.MainPageActivity;
 
@@ -34,12 +34,12 @@ public class EighteenActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_eighteen:
-                v0.c().b("is_eighteen", true);
+                SPUtils.getInstance().put("is_eighteen", true);
                 startActivity(new Intent(this,MainPageActivity.class));
                 finish();
                 break;
             case R.id.iv_no_eighteen:
-                v0.c().b("is_eighteen", false);
+                SPUtils.getInstance().put("is_eighteen", false);
                 ToastUtils.show("未满18岁禁止使用");
                 finish();
                 break;

@@ -1,0 +1,34 @@
+package com.qq.e.ads.cfg;
+
+/**
+ * Plain stand-in for the GDT ad service (ad services are not rebuilt): how an ad's video plays.
+ */
+public class VideoOption {
+
+    private final int autoPlayPolicy;
+    private final boolean autoPlayMuted;
+
+    private VideoOption(Builder builder) {
+        autoPlayPolicy = builder.autoPlayPolicy;
+        autoPlayMuted = builder.autoPlayMuted;
+    }
+
+    public static class Builder {
+        private int autoPlayPolicy;
+        private boolean autoPlayMuted;
+
+        public Builder setAutoPlayPolicy(int policy) {
+            autoPlayPolicy = policy;
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            autoPlayMuted = muted;
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption(this);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.qq.e.comm.util;
+
+/**
+ * Plain stand-in for the GDT ad service (ad services are not rebuilt): why a request got no ad.
+ */
+public class AdError {
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
