@@ -150,6 +150,13 @@ public final class AppServer {
         }
     }
 
+    /** The order made last, as a test paying it has to name it. */
+    public JSONObject lastOrder() {
+        synchronized (store) {
+            return store.orders.get(store.orders.size() - 1);
+        }
+    }
+
     /** Marks the order paid and grants its VIP days and flowers. */
     public void markPaid(String orderSn) {
         synchronized (store) {

@@ -13,4 +13,15 @@ public class ToastUtils {
     public static void show(String msg) {
         Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * A toast shown for duration, Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    public static void show(String msg, int duration) {
+        Toast.makeText(BaseApplication.getContext(), msg, duration).show();
+    }
+
+    public static void showToast(String msg) {
+        show(msg);
+    }
 }

@@ -16,10 +16,12 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -40,6 +42,8 @@ public abstract class ServerCase {
 
     @After
     public void stopServer() {
+        // Runs what the screens left posted, such as the re-enabling of debounced clicks.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -73,6 +77,17 @@ public abstract class ServerCase {
                 return null;
             }
         }));
+    }
+
+    /**
+     * Lets the main thread run until the condition holds; fails when it never does.
+     */
+    protected void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
     }
 
     /**

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.app.AiShareApplication;
 import com.evvalia.media.data.RepositoryFactory;
@@ -65,16 +64,16 @@ public class AdSplashActivity extends BaseActivity implements SplashADListener {
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        new RxPermissions(this).d(Manifest.permission.READ_PHONE_STATE,
+        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
-                .i(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             refreshUserAndEnter();
                             permissionGranted = true;
                         } else {
-                            g1.a("为确保应用正常运行，请允许权限");
+                            com.blankj.utilcode.util.ToastUtils.showShort("为确保应用正常运行，请允许权限");
                             startActivity(new Intent(AdSplashActivity.this,MainPageActivity.class));
                             finish();
                         }
@@ -91,8 +90,8 @@ public class AdSplashActivity extends BaseActivity implements SplashADListener {
     private void enterMainOrFinish() {
         if (resumed) {
             if (this.enterMainOnFinish) {
-                if(v0.c().b("first_into_app")){		//判断是否第一次进入应用启动
-                    if(v0.c().b("is_eighteen")){
+                if(SPUtils.getInstance().getBoolean("first_into_app")){		//判断是否第一次进入应用启动
+                    if(SPUtils.getInstance().getBoolean("is_eighteen")){
                         startActivity(new Intent(this,MainPageActivity.class));
                     }else {
                         ToastUtils.show("未成年无法使用");

@@ -26,11 +26,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.v0;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.evvalia.media.R;
 import com.evvalia.media.api.MessageCodes;
 import com.evvalia.media.analytics.AppNavigator;
@@ -152,7 +151,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
      */
     private void requestPay() {
         // This value is read on every pay request, even in scene 1 where it is not sent.
-        mLastLook = v0.c().d("LAST_LOOK");
+        mLastLook = SPUtils.getInstance().getInt("LAST_LOOK");
        String mPayways = "aliwap";
        if (mPayType == 1) {
          mPayways = "aliwap"; // 支付宝
@@ -221,7 +220,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        RechargeNewDTO.DataBean.LevelBean item = (RechargeNewDTO.DataBean.LevelBean) adapter.f().get(position);
+        RechargeNewDTO.DataBean.LevelBean item = (RechargeNewDTO.DataBean.LevelBean) adapter.getData().get(position);
         mSelectedLevelId = item.getId();
         // Exactly one item ends up selected. mLevels is assigned in showLevels before the grid has
         // any items, so it is set by the time a click arrives.
@@ -322,22 +321,22 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                 mLevels.get(i).setSelect(false);
             }
         }
-        mLevelAdapter.d((List) null);
-        mLevelAdapter.a((Collection) mLevels);
+        mLevelAdapter.setNewInstance((List) null);
+        mLevelAdapter.addData((Collection) mLevels);
     }
 
     private void startWeChatH5Pay(PayParameterDTO payParameterDTO) {
         String url = payParameterDTO.getData().getUrl();
         Log.e("weChat--url--->", url);
-        Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("returnUrl", mReturnUrl);
-        startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("returnUrl", mReturnUrl);
+        AppNavigator.openWebPage(this, bundle);
     }
 
     private void showServices(List<List<String>> service) {
-        mServiceAdapter.d((List) null);
-        mServiceAdapter.a((Collection) service);
+        mServiceAdapter.setNewInstance((List) null);
+        mServiceAdapter.addData((Collection) service);
     }
 
     /**
@@ -361,11 +360,11 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                         // A user is VIP only when both level and remaining days are positive. A
                         // level with 0 days counts as not VIP.
                         if (useInfoDTO.getData().getLevel()>0&&useInfoDTO.getData().getDays()>0){
-                            v0.c().b("isVip",true);
+                            SPUtils.getInstance().put("isVip",true);
                         }else{
-                            v0.c().b("isVip", false);
+                            SPUtils.getInstance().put("isVip", false);
                         }
-                        if (c1.a((CharSequence) useInfoDTO.getData().getMobile())) {
+                        if (StringUtils.isEmpty((CharSequence) useInfoDTO.getData().getMobile())) {
                             showBindingPhoneDialog();
                         }
                     }
@@ -435,13 +434,13 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                 case 26:
                     BaseResultDTO verifyResultDTO = mGson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                     if (verifyResultDTO.getRet() == 200) {
-                        g1.b(verifyResultDTO.getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(verifyResultDTO.getMsg());
                     }
                     break;
                 case 27:
                     BaseResultDTO bindResultDTO = mGson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                     if (bindResultDTO.getRet() == 200) {
-                        g1.b(bindResultDTO.getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(bindResultDTO.getMsg());
                     }
                     break;
                 // Only resultStatus "9000" counts as paid. On success, recharge info and user info
@@ -454,7 +453,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                         // 充值成功，更新VIP数据
                         mPresenter.requestRechargeInfo(18);
                         mPresenter.requestUserInfo(1);
-                        v0.c().b("change_vip", true);
+                        SPUtils.getInstance().put("change_vip", true);
                         ToastUtils.show("充值成功！");
                     } else {
                         //充值失败
@@ -478,7 +477,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
             mLlUserDays.setVisibility(View.GONE);
         }
         mTvName.setText(user.getNick_name());
-        d_2.a(this).a(user.getHead_img()).b(new l()).a(mIvHead);
+        Glide.with(this).load(user.getHead_img()).transform(new CircleCrop()).into(mIvHead);
         mTvLevel.setText(user.getLevel_name());
         if (user.getLevel() == 1) {
             mFlVipTop.setBackgroundResource(R.drawable.bg_g_month);
@@ -559,10 +558,10 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
     private void startAliH5Pay(PayParameterDTO payParameterDTO) {
         String url = payParameterDTO.getData().getUrl();
         Log.e("aliPay--url--->", url);
-        Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("returnUrl", mReturnUrl);
-        startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("returnUrl", mReturnUrl);
+        AppNavigator.openWebPage(this, bundle);
     }
 
     /**
@@ -572,7 +571,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
      */
     private void launchWeChatPay(PayParameterDTO payParameterDTO) {
         // The app id is stored under WECHATID before the request is sent.
-        v0.c().b("WECHATID", payParameterDTO.getData().getAppid());
+        SPUtils.getInstance().put("WECHATID", payParameterDTO.getData().getAppid());
         Log.e("商户号", payParameterDTO.getData().getPartnerid());
         mWaitingWxPayResult = true;
         IWXAPI api = WXAPIFactory.createWXAPI(this, payParameterDTO.getData().getAppid());

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.mvp.contract.VideoPlayContract;
 import com.evvalia.media.mvp.presenter.VideoPlayPresenter;
@@ -41,9 +41,9 @@ import com.evvalia.media.ui.main.dialog.SendFlowersDialog;
 import com.evvalia.media.ui.main.dialog.UserOpinionDialog;
 import com.evvalia.media.ui.main.fragment.UserDetailFragment;
 import com.evvalia.media.ui.main.view.AiNormalGSYVideoPlayer;
-import com.shuyu.gsyvideoplayer.i.e_2;
-import com.shuyu.gsyvideoplayer.i.g;
-import com.shuyu.gsyvideoplayer.j.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +56,7 @@ import mlnx.com.fangutils.Utils.ToastUtil;
 import mlnx.com.fangutils.base.BaseActivity;
 import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 
-public class VideoPlayActivity extends BaseActivity implements VideoPlayContract.View2, OnFragmentInteractionListener, e_2 {
+public class VideoPlayActivity extends BaseActivity implements VideoPlayContract.View2, OnFragmentInteractionListener, GSYVideoShotListener {
     /**
      * 内容
      */
@@ -197,7 +197,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.f_2.d(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -282,7 +282,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
                 if (orientationUtils != null) {
                     orientationUtils.backToProtVideo();
                 }
-                if (com.shuyu.gsyvideoplayer.f_2.d(this)) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                     return;
                 }
                 finish();
@@ -416,7 +416,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
                 if (duration == null) {
                     duration = "10:00";
                 }
-                v0.c().b("LAST_LOOK", data.getWorks().getId());
+                SPUtils.getInstance().put("LAST_LOOK", data.getWorks().getId());
                 bindWordInfo(data.getWorks());
                 // The comment list is replaced rather than appended, so reloading after a recharge
                 // does not duplicate entries.
@@ -503,17 +503,17 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.loadImage(workInfo.getCover_img(), imageView);
         //外部辅助的旋转，帮助全屏
-        com.shuyu.gsyvideoplayer.g.a_2 builder = new com.shuyu.gsyvideoplayer.g.a_2();
+        com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder builder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // Orientation handling starts disabled. The callback that sets videoReady enables it, so
         // rotation before the video is ready does nothing.
         orientationUtils = new OrientationUtils(VideoPlayActivity.this, itemSqArticleSgv);
         orientationUtils.setEnable(false);
-        c_2 vijk = new c_2(4, "enable-accurate-seek", 1);
-        List<c_2> ijkOptions = new ArrayList<>();
+        VideoOptionModel vijk = new VideoOptionModel(4, "enable-accurate-seek", 1);
+        List<VideoOptionModel> ijkOptions = new ArrayList<>();
         ijkOptions.add(vijk);
-        com.shuyu.gsyvideoplayer.f_2.m().a(ijkOptions);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(ijkOptions);
 
-        itemSqArticleSgv.setUserVip(v0.c().d("vip"));
+        itemSqArticleSgv.setUserVip(SPUtils.getInstance().getInt("vip"));
         // The limit value is scaled by 1000, as the full length is: a limit of 30 becomes 30000.
         itemSqArticleSgv.setUsedTime(workInfo.getLimit()*1000);
         // duration must be set before this point. showWordDetail defaults it to "10:00" when the
@@ -542,22 +542,22 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
                         ContextCompat.getDrawable(this, R.drawable.play_video_progress),
                         ContextCompat.getDrawable(this, R.drawable.play_video_progress))
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.i.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         videoReady = true;
                     }
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // The VIP dialog appears only for works with a positive limit. wordDetail
                         // is assigned before bindWordInfo runs, so it is set here.
                         if(wordDetail.getWorks().getLimit() > 0){
@@ -566,14 +566,14 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         itemSqArticleSgv.setDismiss();
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         itemSqArticleSgv.setDismiss();
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
@@ -589,18 +589,18 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
                         }
                     }
                 })
-                .setLockClickListener(new g() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
                         if (orientationUtils != null) {
                             //配合onConfigurationChanged
                             orientationUtils.setEnable(!lock);
                         }
                     }
                 })
-                .setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.i.d_2() {
+                .setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
                     @Override
-                    public void a(int progress, int secProgress, int currentPosition, int duration) {
+                    public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         Log.e("OnProgress", "progress" + String.valueOf(progress) + "secProgress" + String.valueOf(secProgress) + "currentPosition" + String.valueOf(currentPosition) + "duration" + String.valueOf(duration));
                     }
                 })

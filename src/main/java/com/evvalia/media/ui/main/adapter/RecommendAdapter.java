@@ -86,8 +86,8 @@ public class RecommendAdapter extends BaseSectionQuickAdapter {
                 imgView.setLayoutParams(layoutParams);
                 Glide.with(getContext())
                         .load(itemDTO.getImg())
-                        .b(new RoundedCornersTransform(getContext(), 4))
-                        .e(R.mipmap.ic_default_pic)
+                        .transform(new RoundedCornersTransform(getContext(), 4))
+                        .placeholder(R.mipmap.ic_default_pic)
                         .into(imgView);
 
                 TextView tvTitle = helper.getView(R.id.tv_item_title);
@@ -102,8 +102,8 @@ public class RecommendAdapter extends BaseSectionQuickAdapter {
                 helper.setText(R.id.tv_item_descriptions, itemDTO.getDescriptions());
                 Glide.with(getContext())
                         .load(itemDTO.getUserImg())
-                        .b(new RoundedCornersTransform(getContext(), 9))
-                        .e(R.mipmap.ic_user_pic)
+                        .transform(new RoundedCornersTransform(getContext(), 9))
+                        .placeholder(R.mipmap.ic_user_pic)
                         .into((ImageView) helper.getView(R.id.iv_item_user));
                 break;
             case 1703:

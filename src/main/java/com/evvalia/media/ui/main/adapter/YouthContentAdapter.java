@@ -42,7 +42,7 @@ public class YouthContentAdapter extends BaseQuickAdapter<YouthListDTO.DataBean.
         int w=(width-dp2px(getContext(),45f))/2;
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(w,height);
         iv.setLayoutParams(layoutParams);
-        Glide.with(getContext()).load(item.getWorks_cover_img()).b(new RoundedCornersTransform(getContext(), 4)).e(R.mipmap.ic_default_pic).into(iv);
+        Glide.with(getContext()).load(item.getWorks_cover_img()).transform(new RoundedCornersTransform(getContext(), 4)).placeholder(R.mipmap.ic_default_pic).into(iv);
 
 
         TextView title=helper.getView(R.id.tv_item_title);
@@ -53,7 +53,7 @@ public class YouthContentAdapter extends BaseQuickAdapter<YouthListDTO.DataBean.
         helper.setText(R.id.tv_item_descriptions,"");
 
 
-        Glide.with(getContext()).load(item.getUser_head_img()).b(new RoundedCornersTransform(getContext(), 9)).e(R.mipmap.ic_user_pic).into((ImageView) helper.getView(R.id.iv_item_user));
+        Glide.with(getContext()).load(item.getUser_head_img()).transform(new RoundedCornersTransform(getContext(), 9)).placeholder(R.mipmap.ic_user_pic).into((ImageView) helper.getView(R.id.iv_item_user));
 
     }
 

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
 import com.evvalia.media.R;
 import com.evvalia.media.api.ApiRequest;
 import com.evvalia.media.api.MessageCodes;
@@ -123,7 +122,7 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
                             });
                             confirmDialog.showDialog();
                         } else {
-                            g1.b("暂无最新版本");
+                            com.blankj.utilcode.util.ToastUtils.showLong("暂无最新版本");
                         }
                     }
                     break;

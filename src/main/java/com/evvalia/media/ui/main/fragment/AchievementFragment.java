@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.evvalia.media.R;
@@ -97,7 +97,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
         adapter = new AchievementAdapter(null);
         mRecyclerview.setAdapter(adapter);
 
-        adapter.a(new int[]{R.id.tv_item_type, R.id.tv_item_title_type});
+        adapter.addChildClickViewIds(new int[]{R.id.tv_item_type, R.id.tv_item_title_type});
         adapter.setOnItemChildClickListener(this);
 
         // Codes 1 and 4 come back as message.what in handler, so the cases there must use the same
@@ -125,7 +125,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
 
                         Glide.with(activity)
                                 .load(userInfo.getData().getHead_img())
-                                .transform(new RoundedCorners(t.a(28)))
+                                .transform(new RoundedCorners(SizeUtils.dp2px(28)))
                                 .into(mineUserIvPic);
 
                         // Level 0 clears the badge and levels 1 to 3 set an image. Any other level
@@ -164,8 +164,8 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
                             achievements.add(model);
                         }
 
-                        adapter.d(null);
-                        adapter.a(achievements);
+                        adapter.setNewInstance(null);
+                        adapter.addData(achievements);
                     }
                     break;
                 case 8:

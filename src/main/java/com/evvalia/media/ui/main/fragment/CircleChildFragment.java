@@ -43,8 +43,8 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,10 +310,10 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         circleChildRv.setLayoutManager(layoutManager);
         circleChildRv.setNestedScrollingEnabled(false);
         circleChildRv.setAdapter(adapter);
-        circleChildSrl.a(new com.scwang.smartrefresh.layout.c.g() {
+        circleChildSrl.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // The page number is advanced before the request, so error handling sees the new
                 // page.
                 pageNumber += 1;
@@ -321,7 +321,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 // Refresh always restarts from page 1, and showCircleArticle then replaces the
                 // list.
@@ -382,9 +382,9 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         // First-page and later-page errors pass false to different refresh-layout calls. A
         // pageNumber of 0 or below reaches neither.
         if (pageNumber == 1) {
-            circleChildSrl.e(false);
+            circleChildSrl.finishRefresh(false);
         } else if (pageNumber > 1) {
-            circleChildSrl.i(false);
+            circleChildSrl.finishLoadMore(false);
         }
     }
 
@@ -507,15 +507,15 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
                 if (pageNumber == 1) {
                     articles.clear();
                     articles.addAll(home.getData());
-                    circleChildSrl.h();
+                    circleChildSrl.finishRefresh();
                 } else {
                     articles.addAll(home.getData());
-                    circleChildSrl.b();
+                    circleChildSrl.finishLoadMore();
                 }
-                // A page with fewer than 10 items, including an empty one, calls d() on the
-                // refresh layout.
+                // A page with fewer than 10 items, including an empty one, calls
+                // finishLoadMoreWithNoMoreData() on the refresh layout.
                 if (home.getData().size() < 10) {
-                    circleChildSrl.d();
+                    circleChildSrl.finishLoadMoreWithNoMoreData();
                 }
                 // The empty view is switched only for page 1. An empty later page leaves it as it
                 // was.
@@ -568,6 +568,6 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.p();
+        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -21,9 +21,9 @@ import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.FlowerRecordBean;
 import com.evvalia.media.ui.main.adapter.FlowerRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.f_2;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.Collection;
@@ -32,10 +32,10 @@ import java.util.List;
 import mlnx.com.fangutils.base.BaseFragment;
 
 /**
- * Lists flower consumption records a page at a time. Passing this to mSmartRefresh.a lets the
- * refresh layout call onRefresh and a.
+ * Lists flower consumption records a page at a time. Passing this to
+ * mSmartRefresh.setOnRefreshLoadMoreListener lets the refresh layout call onRefresh and onLoadMore.
  */
-public class FlowersRecordFragment extends BaseFragment implements FlowerContract.FlowerRecordView, e_2 {
+public class FlowersRecordFragment extends BaseFragment implements FlowerContract.FlowerRecordView, OnRefreshLoadMoreListener {
 
 
     @BindView(R.id.tv_title)
@@ -51,17 +51,17 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
     private FlowerRecordAdapter adapter;
 
     /**
-     * Page numbers start at 1. onRefresh resets the page to 1 and a increases it by one.
+     * Page numbers start at 1. onRefresh resets the page to 1 and onLoadMore increases it by one.
      */
     private int page = 1;
 
     private void initViews() {
-        mSmartRefresh.a((f_2) new ClassicsFooter(mActivity));
-        mSmartRefresh.a(this);
+        mSmartRefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(mActivity));
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FlowerRecordAdapter(null);
         recyclerView.setAdapter(adapter);
-        // Each request asks for 10 items. onRefresh and a use the same size, so all three calls
+        // Each request asks for 10 items. onRefresh and onLoadMore use the same size, so all three calls
         // must change together.
         presenter.exchangeFlower(page, 10);
     }
@@ -105,27 +105,27 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
 
     @Override
     public void showFlowerRecord(FlowerRecordBean bean) {
-        // Only ret 200 reaches b, h and the data path. Any other ret installs the empty layout
+        // Only ret 200 reaches finishLoadMore, finishRefresh and the data path. Any other ret installs the empty layout
         // whatever the page.
         if (bean.getRet() == 200) {
-            mSmartRefresh.b();
-            mSmartRefresh.h();
+            mSmartRefresh.finishLoadMore();
+            mSmartRefresh.finishRefresh();
             if (bean.getData().getData().size() > 0) {
                 // Only page 1 passes null to d before its items go to a. Later pages skip that
                 // step.
                 if (page == 1) {
-                    adapter.d((List) null);
+                    adapter.setNewInstance((List) null);
                 }
-                adapter.a((Collection) bean.getData().getData());
+                adapter.addData((Collection) bean.getData().getData());
             } else {
                 // An empty first page shows the empty layout. An empty later page leaves the
                 // adapter untouched.
                 if (page == 1) {
-                    adapter.g(R.layout.item_empty_flower_record);
+                    adapter.setEmptyView(R.layout.item_empty_flower_record);
                 }
             }
         } else {
-            adapter.g(R.layout.item_empty_flower_record);
+            adapter.setEmptyView(R.layout.item_empty_flower_record);
         }
 
 
@@ -137,13 +137,13 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         presenter.exchangeFlower(page, 10);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is raised before the request. After page 1, the next call here asks for page 2.
         page++;
         presenter.exchangeFlower(page, 10);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evvalia.media.R;
 import com.evvalia.media.analytics.AppNavigator;
 import com.evvalia.media.analytics.AnalyticsEvents;
@@ -33,7 +33,7 @@ import com.evvalia.media.presenter.UserInfoPresenter;
 import com.evvalia.media.ui.main.activity.RechargeActivity;
 import com.evvalia.media.ui.main.view.UPMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,14 +217,14 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
     @Override
     public void getUserIndexError(String msg) {
         ToastUtils.showToast(msg);
-        mineSrl.e(false);
+        mineSrl.finishRefresh(false);
     }
 
     @Override
     public void initParam() {
-        mineSrl.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mineSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh runs checkUpdate and clearCache, not loadSettings directly.
                 if (presenter != null) {
                     presenter.checkUpdate();
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
     public void showUserIndex(UserIndex item) {
         userIndex = item;
         // Runs before the null check, so it also happens when the index is null.
-        mineSrl.h();
+        mineSrl.finishRefresh();
         if (userIndex != null) {
             if (userIndex.getLevel_info()!=null){
                 showLevelInfo(userIndex.getLevel_info());
@@ -396,7 +396,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
             // The constant is on the left of equals, so a null is_show counts as not shown.
             if (userIndex.getAd() != null && "1".equals(userIndex.getAd().getIs_show())) {
                 mineIvAd.setVisibility(View.GONE);
-                ImageLoader.load(userIndex.getAd().getImg(), mineIvAd, new k());
+                ImageLoader.load(userIndex.getAd().getImg(), mineIvAd, new CenterCrop());
             } else {
                 mineIvAd.setVisibility(View.GONE);
             }

@@ -62,23 +62,23 @@ public class MyTitleFragment extends BaseFragment implements OnItemChildClickLis
                 case 5:
                     titleData = gson.fromJson(msg.obj.toString(), MyTitleDTO.class);
                     if (200 == titleData.getRet()) {
-                        adapter.d(null);
-                        adapter.a((Collection<? extends MyTitleDTO.DataBean.ListBean>) titleData.getData().getList());
+                        adapter.setNewInstance(null);
+                        adapter.addData((Collection<? extends MyTitleDTO.DataBean.ListBean>) titleData.getData().getList());
                         if (0 == titleData.getData().getList().size()) {
                             tvBottomTip.setVisibility(View.GONE);
-                            adapter.g(R.layout.item_empty_my_title);
+                            adapter.setEmptyView(R.layout.item_empty_my_title);
                         } else {
                             tvBottomTip.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        adapter.g(R.layout.item_empty_my_title);
+                        adapter.setEmptyView(R.layout.item_empty_my_title);
                     }
                     break;
                 case 9:
                     BaseResultDTO baseResultDTO = gson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                     if (200 == baseResultDTO.getRet()) {
                         ToastUtils.show("佩戴成功");
-                        MyTitleDTO.DataBean.ListBean listBean = (MyTitleDTO.DataBean.ListBean) adapter.f().get(selectedPosition);
+                        MyTitleDTO.DataBean.ListBean listBean = (MyTitleDTO.DataBean.ListBean) adapter.getData().get(selectedPosition);
                         for (int i = 0; i < titleData.getData().getList().size(); i++) {
                             titleData.getData().getList().get(i).setIs_used(0);
                         }
@@ -104,7 +104,7 @@ public class MyTitleFragment extends BaseFragment implements OnItemChildClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyTitleAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.a(R.id.tv_item_status);
+        adapter.addChildClickViewIds(R.id.tv_item_status);
         adapter.setOnItemChildClickListener(this);
 
         requester.requestMyTitle(5);
@@ -120,7 +120,7 @@ public class MyTitleFragment extends BaseFragment implements OnItemChildClickLis
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        MyTitleDTO.DataBean.ListBean titleBean = (MyTitleDTO.DataBean.ListBean) adapter.f().get(position);
+        MyTitleDTO.DataBean.ListBean titleBean = (MyTitleDTO.DataBean.ListBean) adapter.getData().get(position);
         switch (view.getId()){
             case R.id.tv_item_status:
                 if (0 == titleBean.getIs_used()) {

@@ -76,7 +76,7 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
         adapter = new RechargeRecordAdapter(mActivity,R.layout.item_pay_record,records);
         payRecordRv.setLayoutManager(new LinearLayoutManager(mActivity));
         payRecordRv.setAdapter(adapter);
-        payRecordSrl.a(new SimpleMultiPurposeListener(){
+        payRecordSrl.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -109,9 +109,9 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
     public void showRechargeError(String error) {
         ToastUtils.show(error);
         if (page==1){
-            payRecordSrl.e(false);
+            payRecordSrl.finishRefresh(false);
         }else if (page>1){
-            payRecordSrl.i(false);
+            payRecordSrl.finishLoadMore(false);
         }
     }
 
@@ -121,14 +121,14 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
             if (page==1){
                 records.clear();
                 records.addAll(list.getData());
-                payRecordSrl.h();
+                payRecordSrl.finishRefresh();
             }else {
                 records.addAll(list.getData());
-                payRecordSrl.b();
+                payRecordSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
             if (list.getData().size()< 10){
-                payRecordSrl.d();
+                payRecordSrl.finishLoadMoreWithNoMoreData();
             }
             if (records.size()>0){
                 payRecordLlNone.setVisibility(View.GONE);

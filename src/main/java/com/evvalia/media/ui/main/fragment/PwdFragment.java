@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.ui.main.MainPageActivity;
 import com.evvalia.media.ui.main.view.PasswordView;
@@ -90,13 +90,13 @@ public class PwdFragment extends BaseFragment implements PasswordView.PasswordLi
     @Override
     public void initParam() {
         activity = (MainPageActivity) getActivity();
-        Bitmap bitmap = Bitmap.createBitmap(w0.b(),
-                w0.a(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(),
+                ScreenUtils.getScreenHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.parseColor("#2F3033"));
         BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
         mLlBg.setBackground(bd);
         mPwdView.setPasswordListener(this);
-        if (SPUtils.getInstance().b("isYouth")) {
+        if (SPUtils.getInstance().getBoolean("isYouth")) {
             mTvTitle.setText("关闭青少年模式");
             mTvHint.setText("请输入四位密码");
             mLlOpen.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class PwdFragment extends BaseFragment implements PasswordView.PasswordLi
     public void keyEnterPress(String password, boolean isComplete) {
         hideKeyboard();
         Log.d(tag, "isComplete = " + isComplete);
-        if (!SPUtils.getInstance().b("isYouth")) {
+        if (!SPUtils.getInstance().getBoolean("isYouth")) {
             if (step == 1) {
                 if (isComplete) {
                     firstPassword = password;
@@ -152,8 +152,8 @@ public class PwdFragment extends BaseFragment implements PasswordView.PasswordLi
             } else {
                 if (password.equals(firstPassword)) {
                     if (isComplete) {
-                        SPUtils.getInstance().b("isYouth", true);
-                        SPUtils.getInstance().b("youth_pwd", password);
+                        SPUtils.getInstance().put("isYouth", true);
+                        SPUtils.getInstance().put("youth_pwd", password);
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "youth");
                         bundle.putString("value", password);
@@ -169,7 +169,7 @@ public class PwdFragment extends BaseFragment implements PasswordView.PasswordLi
         } else {
             if (isComplete) {
                 if (resetMode) {
-                    SPUtils.getInstance().b("youth_pwd", password);
+                    SPUtils.getInstance().put("youth_pwd", password);
                     ToastUtils.show("重置密码成功");
                     mTvTitle.setText("关闭青少年模式");
                     mTvHint.setText("请输入四位密码");
@@ -179,7 +179,7 @@ public class PwdFragment extends BaseFragment implements PasswordView.PasswordLi
                     return;
                 }
                 if (password.equals(SPUtils.getInstance().getString("youth_pwd"))) {
-                    SPUtils.getInstance().b("isYouth", false);
+                    SPUtils.getInstance().put("isYouth", false);
                     ToastUtils.show("已关闭青少年保护模式");
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "youth");

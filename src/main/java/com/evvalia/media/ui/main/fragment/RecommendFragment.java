@@ -144,7 +144,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         if (getActivity() != null) {
                             Glide.with(getActivity())
                                     .load(recommendBean.getData().getAd_works_more().getImg())
-                                    .e(R.mipmap.ic_default_pic)
+                                    .placeholder(R.mipmap.ic_default_pic)
                                     .into(ivRecommendBottom);
                             ivRecommendTop.setVisibility(View.GONE);
                         }
@@ -171,8 +171,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                 }
                             }
                         }
-                        recommendAdapter.d(null);
-                        recommendAdapter.a(items);
+                        recommendAdapter.setNewInstance(null);
+                        recommendAdapter.addData(items);
 
                     }
                     break;
@@ -324,7 +324,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         recyclerview.setAdapter(recommendAdapter);
         recyclerview.setNestedScrollingEnabled(false);
 
-        recommendAdapter.a(new int[]{R.id.item_img});
+        recommendAdapter.addChildClickViewIds(new int[]{R.id.item_img});
         recommendAdapter.setOnItemChildClickListener(this);
 
         // Data is requested before the refresh listener is attached; the response arrives through
@@ -396,13 +396,13 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         dataLoader.requestRecommend(2);
-        smartRefresh.c(1000);
+        smartRefresh.finishRefresh(1000);
     }
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         // Clicks arrive only for item_img, the single child id registered in initParam.
-        RecommendDTO recommendDTO = (RecommendDTO) baseQuickAdapter.f().get(position);
+        RecommendDTO recommendDTO = (RecommendDTO) baseQuickAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_img:
                 // Ad rows carry a NativeExpressADView as their object, so this cast relies on
@@ -460,8 +460,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         + ad.getBoundData().getVideoDuration());
             }
         }
-        recommendAdapter.d(null);
-        recommendAdapter.a(items);
+        recommendAdapter.setNewInstance(null);
+        recommendAdapter.addData(items);
         // Every ad of the batch is kept here, including ones that found no slot.
         adViews.addAll(ads);
     }

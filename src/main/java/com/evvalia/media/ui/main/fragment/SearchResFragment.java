@@ -24,8 +24,8 @@ import com.evvalia.media.presenter.SquareHomePresenter;
 import com.evvalia.media.ui.main.adapter.SquareArticleAdapter;
 import com.evvalia.media.ui.main.video.VideoInfoListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         // page tells which request failed: 1 for the first load or a refresh, above 1 for a
         // load-more.
         if (page == 1) {
-            searchResSrl.e(false);
+            searchResSrl.finishRefresh(false);
         } else if (page > 1) {
-            searchResSrl.i(false);
+            searchResSrl.finishLoadMore(false);
         }
     }
 
@@ -116,10 +116,10 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         searchResRv.setAdapter(searchAdapter);
 
         // srl
-        searchResSrl.a(new g() {
+        searchResSrl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // page is advanced before the request, so showSquareArticle sees a value above 1
                 // and appends the result.
                 page++;
@@ -127,7 +127,7 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 // Resetting to 1 makes showSquareArticle replace the list instead of appending to
                 // it.
@@ -185,17 +185,17 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
                 articles.clear();
                 articles.addAll(squareHome.getData());
 
-                searchResSrl.h();
+                searchResSrl.finishRefresh();
             } else {
                 articles.addAll(squareHome.getData());
 
-                searchResSrl.b();
+                searchResSrl.finishLoadMore();
             }
             searchAdapter.notifyDataSetChanged();
             // This tests the size of this response alone, not the whole list: 25 results arriving
             // as 10, 10 and 5 reach this call only on the third page.
             if(squareHome.getData().size() < 10){
-                searchResSrl.d();
+                searchResSrl.finishLoadMoreWithNoMoreData();
             }
             // The empty view follows the whole list, so it shows only when no page so far has
             // returned anything.

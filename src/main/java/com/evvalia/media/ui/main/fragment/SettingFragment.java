@@ -24,8 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.analytics.AnalyticsEvents;
 import com.evvalia.media.analytics.AppNavigator;
@@ -161,17 +160,17 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         // REQUEST_CODE_CHOOSE. The capture authority must match the FileProvider the app declares.
         // 5 * 1024 * 1024 is 5,242,880.
         Matisse.from(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF), false)
-                .c(true)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.evvalia.media.fileProvider"))
-                .d(1)
-                .a(new MaxSizeFilter(320, 320, 5 * 1024 * 1024))
-                .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .e(1)
-                .a(0.85f)
-                .a(new GlideImageEngine())
-                .a(new OnSelectedListener() {
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF), false)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.evvalia.media.fileProvider"))
+                .maxSelectable(1)
+                .addFilter(new MaxSizeFilter(320, 320, 5 * 1024 * 1024))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageEngine())
+                .setOnSelectedListener(new OnSelectedListener() {
                     @Override
                     public void onSelected(@androidx.annotation.NonNull List<Uri> list, @androidx.annotation.NonNull List<String> list1) {
                         // This only logs the selection; the chosen images are read in
@@ -179,15 +178,15 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                         Log.e("onSelected", "onSelected: pathList=" + list1);
                     }
                 })
-                .d(true)
-                .c(10)
-                .a(new OnCheckedListener() {
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .setOnCheckedListener(new OnCheckedListener() {
                     @Override
                     public void onCheck(boolean b) {
                         Log.e("isChecked", "onCheck: isChecked=" + b);
                     }
                 })
-                .a(REQUEST_CODE_CHOOSE);
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     /**
@@ -276,12 +275,12 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         RxPermissions rxPermission = new RxPermissions(this);
         // RxPermissions emits one Boolean, which is true only when all three permissions are
         // granted; a false only triggers the call below and blocks nothing else.
-        rxPermission.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).i(
+        rxPermission.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(
                 new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
-                            g1.a("为确保应用正常运行，请允许权限");
+                            com.blankj.utilcode.util.ToastUtils.showShort("为确保应用正常运行，请允许权限");
                         }
                     }
                 });
@@ -290,7 +289,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         presenter.getLoginUser();
 
         // 青少年初始化
-        if (v0.c().b("isYouth")) {
+        if (SPUtils.getInstance().getBoolean("isYouth")) {
             mTvYouthOpen.setText("已开启");
         }else {
             mTvYouthOpen.setText("未开启");
@@ -312,7 +311,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         // Avatar flow: the pick arrives here, it is cropped in the next branch and then uploaded;
         // uploadSuccess calls updatePic, and updatePicSuccess reloads the user.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List<Uri> mUriList = Matisse.c(data);
+            List<Uri> mUriList = Matisse.obtainResult(data);
             // An empty or null selection ends the flow; only the first Uri is cropped.
             if (null != mUriList && mUriList.size() > 0) {
                 // 读取图
@@ -408,7 +407,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             // The label is set here before leaving the screen, then set again by the ycancel case
             // this falls into.
             case "youth": {
-                if (v0.c().b("isYouth")) {
+                if (SPUtils.getInstance().getBoolean("isYouth")) {
                     mTvYouthOpen.setText("已开启");
                 } else {
                     mTvYouthOpen.setText("未开启");
@@ -417,7 +416,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                 // 继续执行 ycancel 的状态刷新
             }
             case "ycancel": {
-                if (v0.c().b("isYouth")) {
+                if (SPUtils.getInstance().getBoolean("isYouth")) {
                     mTvYouthOpen.setText("已开启");
                 } else {
                     mTvYouthOpen.setText("未开启");

@@ -130,7 +130,7 @@ public class ShortVideoFragment extends BaseFragment implements
                 // Paging restarts at 1 for the chosen category. currentIconId is kept so refresh
                 // and load-more ask for the same one.
                 currentPage=1;
-                mVideoAdapter.d(null);
+                mVideoAdapter.setNewInstance(null);
                 currentIconId=dataBean.getId();
                 mVideoLoader.requestShortVideoList(24, dataBean.getId(), currentPage);
                 // Exactly one icon stays marked as selected. Icons reach the adapter only after
@@ -150,7 +150,7 @@ public class ShortVideoFragment extends BaseFragment implements
 
         mVideoAdapter.setOnItemClickListener(this);
         mVideoAdapter.setOnItemChildClickListener(this);
-        mVideoAdapter.a(new int[]{R.id.iv_head});
+        mVideoAdapter.addChildClickViewIds(new int[]{R.id.iv_head});
 
         // Icons are requested first. Their response picks the first category and only then
         // requests videos, so no video request goes out without a category id.
@@ -196,8 +196,8 @@ public class ShortVideoFragment extends BaseFragment implements
                             // emptied before being refilled.
                             videoItems.clear();
                             videoList.clear();
-                            mSmartRefresh.h();
-                            mSmartRefresh.b();
+                            mSmartRefresh.finishRefresh();
+                            mSmartRefresh.finishLoadMore();
 
                             videoList.addAll(videoData.getData().getData());
                             // The number of ads depends on the page size. 6–9 videos ask for one
@@ -214,7 +214,7 @@ public class ShortVideoFragment extends BaseFragment implements
                                     ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));
                                     videoItems.add(videoMultiListDTO);
                                 }
-                                mVideoAdapter.a(videoItems);
+                                mVideoAdapter.addData(videoItems);
                             }
                             else if (videoData.getData().getData().size()==10){
                                 loadAd(2);
@@ -232,11 +232,11 @@ public class ShortVideoFragment extends BaseFragment implements
                             }
                             // The first category is preselected and its first page requested.
                             iconData.getData().get(0).setSelect(true);
-                            mIconAdapter.d(null);
-                            mIconAdapter.a(iconData.getData());
+                            mIconAdapter.setNewInstance(null);
+                            mIconAdapter.addData(iconData.getData());
                             currentPage=1;
                             currentIconId=iconData.getData().get(0).getId();
-                            mVideoAdapter.d(null);
+                            mVideoAdapter.setNewInstance(null);
                             mVideoLoader.requestShortVideoList(24,iconData.getData().get(0).getId(),currentPage);
                         }
                         break;
@@ -296,7 +296,7 @@ public class ShortVideoFragment extends BaseFragment implements
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts at page 1 of the category chosen last.
         currentPage=1;
-        mVideoAdapter.d(null);
+        mVideoAdapter.setNewInstance(null);
         mVideoLoader.requestShortVideoList(24, currentIconId, currentPage);
     }
 
@@ -370,7 +370,7 @@ public class ShortVideoFragment extends BaseFragment implements
             ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));
             videoItems.add(videoMultiListDTO);
         }
-        mVideoAdapter.a(videoItems);
+        mVideoAdapter.addData(videoItems);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ShortVideoFragment extends BaseFragment implements
                     videoItems.add(videoMultiListDTO);
                 }
             }
-            mVideoAdapter.a(videoItems);
+            mVideoAdapter.addData(videoItems);
         }
         else if (adViews.size()==2){
             // Two ads go after the fifth and tenth videos. With 10 videos this gives v0..v4, ad,
@@ -422,7 +422,7 @@ public class ShortVideoFragment extends BaseFragment implements
                     videoItems.add(videoMultiListDTO);
                 }
             }
-            mVideoAdapter.a(videoItems);
+            mVideoAdapter.addData(videoItems);
         }
     }
 

@@ -168,7 +168,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
     uploadAdapter = new UploadAdapter(activity, R.layout.item_upload, uploadList, this);
     uploadRv.setLayoutManager(new LinearLayoutManager(activity));
     uploadRv.setAdapter(uploadAdapter);
-    uploadSrl.a(new SimpleMultiPurposeListener() {
+    uploadSrl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (presenter != null) {
@@ -247,7 +247,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
 
   @Override
   public void getUploadIndexError(String message) {
-    uploadSrl.e(false);
+    uploadSrl.finishRefresh(false);
     ToastUtils.show(message);
   }
 
@@ -323,13 +323,13 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
   private void openMatisse(Set<MimeType> of, int maxSize) {
     Matisse.from(this)
         .choose(of, false)
-        .c(true)
-        .b(true)
-        .g(R.style.Matisse_Dracula)
+        .countable(true)
+        .capture(true)
+        .theme(R.style.Matisse_Dracula)
         .captureStrategy(new CaptureStrategy(true, "com.evvalia.media.fileProvider"))
-        .d(maxSize)
-        .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-        .e(1)
+        .maxSelectable(maxSize)
+        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+        .restrictOrientation(1)
         .thumbnailScale(1.0F)
         .imageEngine(new GlideImageEngine())
         .setOnSelectedListener(new OnSelectedListener() {
@@ -338,15 +338,15 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
             Log.e("onSelected", "onSelected: pathList=" + pathList);
           }
         })
-        .d(true)
-        .c(10)
+        .originalEnable(true)
+        .maxOriginalSize(10)
         .setOnCheckedListener(new OnCheckedListener() {
           @Override
           public void onCheck(boolean isChecked) {
             Log.e("isChecked", "onCheck: isChecked=" + isChecked);
           }
         })
-        .a(REQUEST_PICK_MEDIA);
+        .forResult(REQUEST_PICK_MEDIA);
   }
 
   private File renameAndScan(String oldPath, String newPath) {
@@ -380,10 +380,10 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
     switch (requestCode) {
       case REQUEST_PICK_MEDIA:
         if (resultCode == Activity.RESULT_OK) {
-          selectedUris = Matisse.c(data);
-          selectedPaths = Matisse.b(data);
+          selectedUris = Matisse.obtainResult(data);
+          selectedPaths = Matisse.obtainPathResult(data);
           if (selectedPaths != null && selectedPaths.size() > 0) {
-            selectedPaths = Matisse.b(data);
+            selectedPaths = Matisse.obtainPathResult(data);
             if (mediaType == 1) {
               // Created once and reused for both video and cover picks, until a finished upload
               // sets it back to null.
@@ -569,7 +569,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
   @Override public void showUploadIndex(UploadIndex uploadIndex) {
     // A null index leaves the list and the refresh state as they were.
     if (uploadIndex != null) {
-      uploadSrl.h();
+      uploadSrl.finishRefresh();
       uploadList.clear();
       uploadList.addAll(uploadIndex.getData());
       uploadAdapter.notifyDataSetChanged();

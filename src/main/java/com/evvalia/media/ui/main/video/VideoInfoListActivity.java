@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.api.ApiRequest;
 import com.evvalia.media.api.MessageCodes;
@@ -50,9 +50,9 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -70,7 +70,7 @@ import mlnx.com.fangutils.base.BaseActivity;
  * A paged, snap-scrolling video list. It can place ads between videos and handles feedback, flower
  * sending and VIP refresh through message codes on one handler.
  */
-public class VideoInfoListActivity extends BaseActivity implements MessageCodes, NativeExpressAD.NativeExpressADListener, b_2, com.chad.library.adapter.base.z.e_2, d_2{
+public class VideoInfoListActivity extends BaseActivity implements MessageCodes, NativeExpressAD.NativeExpressADListener, OnLoadMoreListener, com.chad.library.adapter.base.listener.OnItemChildClickListener, OnRefreshListener{
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerview;
@@ -78,7 +78,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     SmartRefreshLayout mSmartRefresh;
     private int pageNumber = 1;
     private LinearLayoutManager layoutManager;
-    private com.google.gson.e_2 gson;
+    private com.google.gson.Gson gson;
     private ApiRequest requestHelper;
     private VideoListAdapter adapter;
     private int flowerCount;
@@ -133,7 +133,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         // This is the reply to requestWorkInfoList(7, ...). Only a ret of 200
                         // changes the list. Any other ret leaves hasMoreData and the list as they
                         // were.
-                        VideoInfoListDTO model = gson.a(msg.obj.toString(), VideoInfoListDTO.class);
+                        VideoInfoListDTO model = gson.fromJson(msg.obj.toString(), VideoInfoListDTO.class);
                         if (model.getRet() == 200) {
                             Log.e("视频", "视频加载成功,获取" + model.getData().getList().size() + "条数据");
                             // A page with fewer than 5 items is taken as the last page. The
@@ -153,9 +153,9 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                             // Only the first page starts from a reset adapter. Later pages are
                             // added after the existing rows.
                             if (pageNumber == 1) {
-                                adapter.d(null);
+                                adapter.setNewInstance(null);
                             }
-                            adapter.a(videoList);
+                            adapter.addData(videoList);
                             // videoList is only a per-page staging buffer. It is emptied after
                             // each hand-off so the next page or ad insertion starts from zero.
                             videoList.clear();
@@ -163,7 +163,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         break;
                         //举报判定
                     case 16:
-                        ComplainDTO complainDTO = gson.a(msg.obj.toString(), ComplainDTO.class);
+                        ComplainDTO complainDTO = gson.fromJson(msg.obj.toString(), ComplainDTO.class);
                         if (complainDTO.getRet()==200) {
                             UserOpinionDialog.show(VideoInfoListActivity.this, complainDTO.getData(), new OnFragmentInteractionListener() {
                                 @Override
@@ -174,7 +174,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                                             // clickedPosition was saved when the icon was tapped.
                                             // The dialog answers later and reads the row at that
                                             // saved position.
-                                            VideoInfoListDTO.DataBean.ListBean listBean = (VideoInfoListDTO.DataBean.ListBean) ((VideoMultiListDTO) adapter.f().get(clickedPosition)).getObject();
+                                            VideoInfoListDTO.DataBean.ListBean listBean = (VideoInfoListDTO.DataBean.ListBean) ((VideoMultiListDTO) adapter.getData().get(clickedPosition)).getObject();
                                             requestHelper.postComplainUp(17,listBean.getUser().getUid(),listBean.getWorks().getId(),bundle.getString("value"));
                                         }
                                         break;
@@ -186,7 +186,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         break;
                         //提交举报
                     case 17:
-                        BaseResultDTO baseResultDTO = gson.a(msg.obj.toString(), BaseResultDTO.class);
+                        BaseResultDTO baseResultDTO = gson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                         if (baseResultDTO.getRet()==200) {
                             ToastUtils.show(baseResultDTO.getMsg());
                             UserOpinionDialog.dismissw();
@@ -196,14 +196,14 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         break;
                         //送花判定
                     case 13:
-                        SendFlowerBean sendFlowerBean = gson.a(msg.obj.toString(), SendFlowerBean.class);
+                        SendFlowerBean sendFlowerBean = gson.fromJson(msg.obj.toString(), SendFlowerBean.class);
                         SendFlowersDialog.show(VideoInfoListActivity.this, sendFlowerBean, new OnFragmentInteractionListener() {
                             @Override
                             public void onFragmentInteraction(Bundle bundle) {
                                 String type = bundle.getString("type");
                                 switch (type) {
                                     case "send": {
-                                        VideoInfoListDTO.DataBean.ListBean listBean = (VideoInfoListDTO.DataBean.ListBean) ((VideoMultiListDTO) adapter.f().get(clickedPosition)).getObject();
+                                        VideoInfoListDTO.DataBean.ListBean listBean = (VideoInfoListDTO.DataBean.ListBean) ((VideoMultiListDTO) adapter.getData().get(clickedPosition)).getObject();
                                         // The dialog's "value" must be a decimal integer string.
                                         // Integer.parseInt throws on anything else.
                                         VideoInfoListActivity.this.flowerCount = Integer.parseInt(bundle.getString("value"));
@@ -216,7 +216,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         break;
                         //送花提交
                     case 14:
-                        BaseResultDTO resultDTO = gson.a(msg.obj.toString(), BaseResultDTO.class);
+                        BaseResultDTO resultDTO = gson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                         if (resultDTO.getRet()==200) {
                             ToastUtils.show(resultDTO.getMsg());
                         }else{
@@ -224,19 +224,19 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         }
                         break;
                     case 1:
-                        UserInfoDTO userInfoDTO = gson.a(msg.obj.toString(), UserInfoDTO.class);
+                        UserInfoDTO userInfoDTO = gson.fromJson(msg.obj.toString(), UserInfoDTO.class);
                         if (userInfoDTO.getRet() == 200) {
                             // VIP is set to true only when both level and days are above zero.
                             // Only that case reloads the list, so VIP rows can appear.
                             if (userInfoDTO.getData().getLevel() > 0) {
                                 if (userInfoDTO.getData().getDays() > 0) {
-                                    v0.c().b("isVip", true);
+                                    SPUtils.getInstance().put("isVip", true);
                                     onRefresh(mSmartRefresh);
                                 } else {
-                                    v0.c().b("isVip", false);
+                                    SPUtils.getInstance().put("isVip", false);
                                 }
                             } else {
-                                v0.c().b("isVip", false);
+                                SPUtils.getInstance().put("isVip", false);
                             }
                         }
                         break;
@@ -263,23 +263,23 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         // FLAG_SECURE blocks screenshots and screen recording of this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        gson = new com.google.gson.e_2();
+        gson = new com.google.gson.Gson();
         requestHelper = new ApiRequest(messageHandler, this);
         // Only the exact string "1" switches to youth mode. Any other value keeps 0, and youthMode
         // is sent with every list request.
-        if (!c1.a((CharSequence) getIntent().getStringExtra("is_youth"))) {
+        if (!StringUtils.isEmpty((CharSequence) getIntent().getStringExtra("is_youth"))) {
             if (getIntent().getStringExtra("is_youth").equals("1")) {
                 youthMode=1;
             }
         } else {
             Log.e("is_young_model", String.valueOf(youthMode));
         }
-        mSmartRefresh.h(true);//设置为true之后可以下拉刷新
-        mSmartRefresh.s(true);
-        mSmartRefresh.a(new ClassicsHeader(this));
-        mSmartRefresh.a(new ClassicsFooter(this));
-        mSmartRefresh.a((d_2) this);
-        mSmartRefresh.a((b_2) this);
+        mSmartRefresh.setEnableRefresh(true);//设置为true之后可以下拉刷新
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setRefreshHeader(new ClassicsHeader(this));
+        mSmartRefresh.setRefreshFooter(new ClassicsFooter(this));
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         // The autoplay band is 100dp above and below the screen centre. On a 2000px screen at
         // density 3, 100dp is 300px, so the band runs from 700 to 1300.
@@ -312,13 +312,13 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                                            @Override
                                            public void onVipExpired(String last_time) {
                                                //退vip
-                                               v0.c().b("LAST_LOOK", Integer.parseInt(last_time));
+                                               SPUtils.getInstance().put("LAST_LOOK", Integer.parseInt(last_time));
                                                startActivity(new Intent(VideoInfoListActivity.this, RechargeActivity.class));
                                            }
                                        }
         );
         mRecyclerview.setAdapter(adapter);
-        adapter.g(R.layout.item_empty_video_list);
+        adapter.setEmptyView(R.layout.item_empty_video_list);
 
         MultiProcessFlag.setMultiProcess(true);
         mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -353,14 +353,14 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                 //非VIP时，首个可见条目为广告类型则暂停播放
                 if (adapter.getItemViewType(firstVisibleItem) == 1802
                         || adapter.getItemViewType(firstVisibleItem) == 1803) {
-                    if (!v0.c().b("isVip")) {
-                        com.shuyu.gsyvideoplayer.f_2.n();
+                    if (!SPUtils.getInstance().getBoolean("isVip")) {
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
                     }
                 }
             }
         });
 
-        adapter.a(R.id.btn_send, R.id.video_play_iv_back, R.id.video_play_iv_feed, R.id.video_play_rel_pic);
+        adapter.addChildClickViewIds(R.id.btn_send, R.id.video_play_iv_back, R.id.video_play_iv_feed, R.id.video_play_rel_pic);
         adapter.setOnItemChildClickListener(this);
         // This is the first page request. Its reply arrives as code 7 in messageHandler.
         requestHelper.requestWorkInfoList(7, getIntent().getStringExtra("wid"), pageNumber, youthMode);
@@ -483,10 +483,10 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
             }
         }
         if (pageNumber == 1) {
-            adapter.d(null);
+            adapter.setNewInstance(null);
         }
-        adapter.a(videoList);
-        Log.e("mAdapter", adapter.f().size() + "");
+        adapter.addData(videoList);
+        Log.e("mAdapter", adapter.getData().size() + "");
         videoList.clear();
     }
 
@@ -595,13 +595,13 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     @Override
     protected void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.f_2.b(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume(false);
         MobclickAgent.onResume(this);//渠道数据统计
         // The flag is cleared before user info is requested, so one VIP change causes one refresh.
         // The reply comes back as code 1.
-        if (v0.c().b("change_vip")) {//VIP状态变化后重新获取用户信息
-            v0.c().b("change_vip", false);
-            com.shuyu.gsyvideoplayer.f_2.p();
+        if (SPUtils.getInstance().getBoolean("change_vip")) {//VIP状态变化后重新获取用户信息
+            SPUtils.getInstance().put("change_vip", false);
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             requestHelper.requestUserInfo(1);
         }
 
@@ -610,32 +610,32 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     @Override
     protected void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.f_2.n();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         MobclickAgent.onPause(this);//友盟统计
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset before the request, so the code 7 handler sees page 1 and rebuilds the
         // list.
         pageNumber = 1;
-        adapter.d(null);
-        com.shuyu.gsyvideoplayer.f_2.p();
+        adapter.setNewInstance(null);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         requestHelper.requestWorkInfoList(7, getIntent().getStringExtra("wid"), pageNumber, youthMode);
-        mSmartRefresh.h();
+        mSmartRefresh.finishRefresh();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number goes up only when more data is expected. Otherwise the footer is
         // finished and the page stays where it is.
         if (hasMoreData) {
             pageNumber++;
             videoList.clear();
-            mSmartRefresh.b();
+            mSmartRefresh.finishLoadMore();
             requestHelper.requestWorkInfoList(7, getIntent().getStringExtra("wid"), pageNumber, youthMode);
         } else {
-            mSmartRefresh.d();
+            mSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -644,7 +644,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         int adapterPosition = position;
         // The feedback and avatar branches cast the row to a video bean, so those child views must
         // only belong to video rows.
-        VideoMultiListDTO dto = (VideoMultiListDTO) adapter.f().get(adapterPosition);
+        VideoMultiListDTO dto = (VideoMultiListDTO) adapter.getData().get(adapterPosition);
         switch (view.getId()) {
             case R.id.video_play_iv_feed:
                 clickedPosition = adapterPosition;
@@ -675,7 +675,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     @Override
     public void onBackPressed() {
         // When this check returns true, the back press is consumed and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.f_2.d(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -687,7 +687,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         // Only video rows hold the player view, so the configuration change is forwarded only when
         // the first visible row is type 1801.
         if (adapter.getItemViewType(firstVisiblePos) == 1801) {
-            AiNormalGSYVideoPlayer nextPlayer = (AiNormalGSYVideoPlayer) adapter.a(firstVisiblePos, R.id.video_play_ngv);
+            AiNormalGSYVideoPlayer nextPlayer = (AiNormalGSYVideoPlayer) adapter.getViewByPosition(firstVisiblePos, R.id.video_play_ngv);
             nextPlayer.onConfigurationChanged(this, newConfig, adapter.orientationUtils, true, true);
         }
     }
@@ -701,7 +701,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.f_2.p();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (videoAdViews != null) {
             for (NativeExpressADView adView : videoAdViews) {
                 adView.destroy();

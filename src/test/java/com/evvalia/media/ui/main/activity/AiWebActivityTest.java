@@ -44,6 +44,7 @@ public class AiWebActivityTest {
         assertEquals(page.getTitle(), web.aiWebTvTitle.getText().toString());
 
         web.aiWebIvBack.performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(web.isFinishing());
     }
 }

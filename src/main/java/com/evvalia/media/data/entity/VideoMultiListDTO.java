@@ -1,0 +1,27 @@
+package com.evvalia.media.data.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A row of the video list: its type (1801 a video, 1802 an inline ad, 1803 a patch ad) and the
+ * item it wraps.
+ */
+public class VideoMultiListDTO implements MultiItemEntity {
+
+    private int itemType;
+    private Object object;
+
+    public VideoMultiListDTO(int itemType, Object object) {
+        this.itemType = itemType;
+        this.object = object;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+}
