@@ -1,10 +1,12 @@
 package com.evvalia.media.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.evvalia.media.ui.main.activity.AiWebActivity;
+import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 
 /**
  * Opens the app's screens.
@@ -12,9 +14,21 @@ import com.evvalia.media.ui.main.activity.AiWebActivity;
 public class AppNavigator {
 
     /**
+     * The request code a screen opens the recharge screen with, to hear back from it.
+     */
+    public static final int RECHARGE_RESULT = 4375;
+
+    /**
      * The web page: bundle holds its "url".
      */
     public static void openWebPage(Context context, Bundle bundle) {
         context.startActivity(new Intent(context, AiWebActivity.class).putExtra("value", bundle));
+    }
+
+    /**
+     * The recharge screen, for a result.
+     */
+    public static void openOrderVip(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, RechargeNewActivity.class), RECHARGE_RESULT);
     }
 }

@@ -123,21 +123,21 @@ public interface SearchContract {
 
     interface CommentPresenter extends BasePresenter {
 
-        void loadComments();
+        void getSendFlowerInfo();
 
-        void submitComment(@NonNull String worksId,@NonNull String worksUid,@NonNull int flower);
+        void sendFlower(@NonNull String worksId,@NonNull String worksUid,@NonNull int flower);
 
-        void likeComment(@NonNull String id);
+        void userWorkLook(@NonNull String id);
 
-        void reportComment(@NonNull String worksId,@NonNull String worksUid);
+        void subComment(@NonNull String worksId,@NonNull String worksUid);
 
-        void deleteComment(String id);
+        void getWordDetail(String id);
 
-        void loadWorkLook(@NonNull  String worksId);
+        void getComments(@NonNull  String worksId);
 
-        void submitSubComment(@NonNull String id,@NonNull String headImg,@NonNull String content);
+        void submitComplain(@NonNull String id,@NonNull String headImg,@NonNull String content);
 
-        void loadSubComments(@NonNull String id);
+        void getUserComplain(@NonNull String id);
 
     }
 

@@ -23,7 +23,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     private CommentView view;
     private LoginUserRepository repository;
     /**
-     * One Gson instance per presenter, reused for every loadComments response.
+     * One Gson instance per presenter, reused for every getSendFlowerInfo response.
      */
     private Gson gson;
 
@@ -39,7 +39,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void likeComment(@NonNull String id) {
+    public void userWorkLook(@NonNull String id) {
         // Goes through userWorkLook. The response string is dropped.
         repository.userWorkLook(id, new ResultCallback<String>() {
             @Override
@@ -56,7 +56,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void reportComment(@NonNull String id, @NonNull String reason) {
+    public void subComment(@NonNull String id, @NonNull String reason) {
         // Uses RepositoryFactory's square repository rather than the injected one, so changing the
         // constructor's repository does not affect this call.
         RepositoryFactory.getSquareUserRepository().subComment(id, reason, new ResultCallback<String>() {
@@ -74,7 +74,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void deleteComment(String id) {
+    public void getWordDetail(String id) {
         // Fetches the WordDetail for id and passes it to showWordDetail.
         repository.userWordDetail(id, new ResultCallback<WordDetail>() {
             @Override
@@ -91,7 +91,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void loadWorkLook(@NonNull String id) {
+    public void getComments(@NonNull String id) {
         // This call also goes through RepositoryFactory, not the injected repository.
         RepositoryFactory.getSquareUserRepository().getComments(id, new ResultCallback<ArticleComment>() {
             @Override
@@ -108,7 +108,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void submitSubComment(@NonNull String id, @NonNull String reasonType, @NonNull String reasonText) {
+    public void submitComplain(@NonNull String id, @NonNull String reasonType, @NonNull String reasonText) {
         // reasonType and reasonText go to userComplain separately, with no check here.
         repository.userComplain(id, reasonType, reasonText, new ResultCallback<String>() {
             @Override
@@ -125,7 +125,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void loadSubComments(@NonNull String id) {
+    public void getUserComplain(@NonNull String id) {
         // Loads the UserComplain for id.
         repository.userComplainOp(id, new ResultCallback<UserComplain>() {
             @Override
@@ -142,7 +142,7 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void submitComment(@NonNull String id, @NonNull String flowerId, @NonNull int flowerNum) {
+    public void sendFlower(@NonNull String id, @NonNull String flowerId, @NonNull int flowerNum) {
         // flowerNum is not range-checked. The response string goes to sendSuccess unchanged.
         repository.postSendFlower(id, flowerId,flowerNum, new ResultCallback<String>() {
             @Override
@@ -159,12 +159,12 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void loadComments() {
+    public void getSendFlowerInfo() {
         repository.getSendFlowerData(new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
-                // Failures share submitError with submitSubComment, so the view cannot tell the
+                // Failures share submitError with submitComplain, so the view cannot tell the
                 // two apart.
                 view.submitError(msg);
             }

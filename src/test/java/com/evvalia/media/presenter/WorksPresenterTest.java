@@ -73,29 +73,29 @@ public class WorksPresenterTest extends ServerCase {
     @Test
     public void commentComplainAndFlowersOnAWork() throws Exception {
         SquareCommentPresenter presenter = new SquareCommentPresenter(view(SearchContract.CommentView.class), RepositoryFactory.getLoginUserRepository());
-        presenter.deleteComment("4");
+        presenter.getWordDetail("4");
         WordDetail detail = (WordDetail) await("showWordDetail");
         String uid = detail.getUser().getUid();
-        presenter.loadWorkLook("4");
+        presenter.getComments("4");
         int before = ((ArticleComment) await("showComments")).getList().size();
-        presenter.reportComment("4", "好看");
+        presenter.subComment("4", "好看");
         await("subCommentSuccess");
-        presenter.loadWorkLook("4");
+        presenter.getComments("4");
         List<?> after = ((ArticleComment) await("showComments")).getList();
         assertEquals(before + 1, after.size());
 
-        presenter.loadSubComments(uid);
+        presenter.getUserComplain(uid);
         UserComplain complain = (UserComplain) await("showUserComplain");
-        presenter.submitSubComment(uid, "4", complain.getList().get(0).getTitle());
+        presenter.submitComplain(uid, "4", complain.getList().get(0).getTitle());
         await("submitSuccess");
 
         signIn(uid.equals("10001") ? "13800000002" : "13800000001");
-        presenter.loadComments();
+        presenter.getSendFlowerInfo();
         SendFlowerBean flowers = (SendFlowerBean) await("showSendFlowerDialog");
         int num = flowers.getData().getList().get(0).getNum();
-        presenter.submitComment(uid, "4", num);
+        presenter.sendFlower(uid, "4", num);
         await("sendSuccess");
-        presenter.submitComment(uid, "4", 100000);
+        presenter.sendFlower(uid, "4", 100000);
         await("sendFailed");
     }
 }

@@ -8,6 +8,10 @@ public class UserComment {
     private String nick_name;
     private String content;
 
+    public String getNick_name() {
+        return nick_name;
+    }
+
     public void setNick_name(String nick_name) {
         this.nick_name = nick_name;
     }

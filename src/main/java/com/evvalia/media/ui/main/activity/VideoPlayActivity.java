@@ -22,11 +22,11 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
-import com.evvalia.media.mvp.contract.VideoPlayContract;
-import com.evvalia.media.mvp.presenter.VideoPlayPresenter;
-import com.evvalia.media.config.LoginConfig;
-import com.evvalia.media.util.RequestCode;
-import com.evvalia.media.util.ImageLoader;
+import com.evvalia.media.contract.SearchContract;
+import com.evvalia.media.presenter.SquareCommentPresenter;
+import com.evvalia.media.config.AuthPrefs;
+import com.evvalia.media.analytics.AppNavigator;
+import com.evvalia.media.analytics.ImageLoader;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.ArticleComment;
 import com.evvalia.media.data.entity.SendFlowerBean;
@@ -56,7 +56,7 @@ import mlnx.com.fangutils.Utils.ToastUtil;
 import mlnx.com.fangutils.base.BaseActivity;
 import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 
-public class VideoPlayActivity extends BaseActivity implements VideoPlayContract.View2, OnFragmentInteractionListener, GSYVideoShotListener {
+public class VideoPlayActivity extends BaseActivity implements SearchContract.CommentView, OnFragmentInteractionListener, GSYVideoShotListener {
     /**
      * 内容
      */
@@ -87,7 +87,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     @BindView(R.id.video_play_iv_back)
     ImageView videoPlayIvBack;
     private int userLevel = 0;
-    private VideoPlayContract.Presenter presenter;
+    private SearchContract.CommentPresenter presenter;
     private List<UserComment> comments = new ArrayList<>();
     private WordDetail wordDetail;
     private String workId;
@@ -183,7 +183,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         super.onActivityResult(requestCode, resultCode, data);
         // After a recharge, the detail is fetched again so the VIP-dependent limit and dialog
         // reflect the new state.
-        if (requestCode == RequestCode.RECHARGE && resultCode == RequestCode.RECHARGE) {
+        if (requestCode == AppNavigator.RECHARGE_RESULT && resultCode == AppNavigator.RECHARGE_RESULT) {
             // 获取展示数据
             presenter.getWordDetail(workId);
         }
@@ -217,7 +217,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setPresenter(new VideoPlayPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        setPresenter(new SquareCommentPresenter(this, RepositoryFactory.getLoginUserRepository()));
         setStatusBar(0, false);
         // 禁止录屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -261,7 +261,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         switch (i) {
             case 0:// 跳转到开通VIP界面
                 startActivityForResult(new Intent(this, RechargeNewActivity.class)
-                        .putExtra("from", "video"), RequestCode.RECHARGE);
+                        .putExtra("from", "video"), AppNavigator.RECHARGE_RESULT);
                 break;
             case 1:// 提交投诉内容
                 // Cases 1 to 3 read wordDetail, which is set only after showWordDetail has
@@ -379,7 +379,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         // 36 px give x = 834.
         int x = location[0] - videoPlayIvComment.getWidth() / 2 - DensityUtil.dp2px(this, 12);
         // An empty uid gets the VIP prompt instead of the comment dialog.
-        if (LoginConfig.getUid().equals("")) {
+        if (AuthPrefs.getAccount().equals("")) {
             OrderVipDialog.show(this, "开通VIP才可以评论哟", this);
             return;
         }
@@ -473,7 +473,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     }
 
     @Override
-    public void setPresenter(@NonNull VideoPlayContract.Presenter presenter) {
+    public void setPresenter(@NonNull SearchContract.CommentPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -513,7 +513,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         ijkOptions.add(vijk);
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(ijkOptions);
 
-        itemSqArticleSgv.setUserVip(SPUtils.getInstance().getInt("vip"));
+        itemSqArticleSgv.setUserVip(SPUtils.getInstance().getBoolean("isVip") ? 1 : 0);
         // The limit value is scaled by 1000, as the full length is: a limit of 30 becomes 30000.
         itemSqArticleSgv.setUsedTime(workInfo.getLimit()*1000);
         // duration must be set before this point. showWordDetail defaults it to "10:00" when the

@@ -13,18 +13,18 @@ import butterknife.internal.Utils;
 import com.evvalia.media.R;
 
 /**
- * Binds the three TextViews of VideoVipDialog and sends clicks on cancel and order to its
+ * Binds the three TextViews of OrderVipDialog and sends clicks on cancel and order to its
  * onViewClicked.
  */
-public class VideoVipDialog_ViewBinding implements Unbinder {
-  private VideoVipDialog target;
+public class OrderVipDialog_ViewBinding implements Unbinder {
+  private OrderVipDialog target;
 
   private View orderVipTvCancelView;
 
   private View orderVipTvOrderView;
 
   @UiThread
-  public VideoVipDialog_ViewBinding(final VideoVipDialog target, View source) {
+  public OrderVipDialog_ViewBinding(final OrderVipDialog target, View source) {
     this.target = target;
 
     View view;
@@ -56,7 +56,7 @@ public class VideoVipDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    VideoVipDialog target = this.target;
+    OrderVipDialog target = this.target;
     // Calling unbind twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
