@@ -164,6 +164,13 @@ public final class AppServer {
         }
     }
 
+    /** The version the update check offers (the seed's latest_version). */
+    public void setLatestVersion(String version) {
+        synchronized (store) {
+            store.cfg.put("latest_version", version);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if ("GET".equals(ex.getRequestMethod())) {

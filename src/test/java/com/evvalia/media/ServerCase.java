@@ -1,5 +1,6 @@
 package com.evvalia.media;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.config.HttpConfig;
 import com.evvalia.media.contract.AppUserContract;
 import com.evvalia.media.data.RepositoryFactory;
@@ -36,6 +37,10 @@ public abstract class ServerCase {
 
     @Before
     public void startServer() throws Exception {
+        // blankj keeps its stores across tests: each test starts from an empty one.
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("auth").clear();
+        SPUtils.getInstance("user").clear();
         server = AppServer.start();
         HttpConfig.init(server.url());
     }

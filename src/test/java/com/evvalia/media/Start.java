@@ -3,6 +3,7 @@ package com.evvalia.media;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +48,8 @@ public class Start {
             System.out.println("The manifest has no launcher activity in the build yet.");
             return;
         }
+        // The user allows the permissions the manifest asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Class<? extends Activity> first = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(first).setup().get();
         for (int i = 0; i < 50; i++) {

@@ -52,6 +52,12 @@ public class NativeExpressAD {
     public void setVideoPlayPolicy(int policy) {
     }
 
+    public void setMinVideoDuration(int seconds) {
+    }
+
+    public void setMaxVideoDuration(int seconds) {
+    }
+
     public void loadAD(int count) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

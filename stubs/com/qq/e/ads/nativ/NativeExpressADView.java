@@ -16,6 +16,14 @@ public class NativeExpressADView extends FrameLayout {
     public void render() {
     }
 
+    /** The ad's data; none, as no ad is served. */
+    public com.qq.e.comm.pi.AdData getBoundData() {
+        return null;
+    }
+
+    public void setMediaListener(NativeExpressMediaListener listener) {
+    }
+
     public void destroy() {
         removeAllViews();
     }

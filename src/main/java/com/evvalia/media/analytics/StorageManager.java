@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * The app's folders for pictures, compressed and cropped images; each path ends with a separator.
+ * The app's folders for pictures, compressed and cropped images and downloaded works; each path ends with a separator.
  */
 public class StorageManager {
 
@@ -37,5 +37,9 @@ public class StorageManager {
 
     public String getCropDir() {
         return dir("crop");
+    }
+
+    public String getDownloadDir() {
+        return dir("download");
     }
 }

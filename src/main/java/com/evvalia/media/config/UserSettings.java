@@ -38,4 +38,8 @@ public class UserSettings {
     public static int getAutoPlay() {
         return prefs().getInt("auto_play");
     }
+
+    public static void setAutoPlay(int autoPlay) {
+        prefs().put("auto_play", autoPlay);
+    }
 }

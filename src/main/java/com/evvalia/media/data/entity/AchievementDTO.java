@@ -100,6 +100,16 @@ public class AchievementDTO extends BaseResultDTO {
                     private int type;
                     private String popup_title_01;
                     private String popup_title_02;
+                    private String title;
+                    private String note;
+
+                    public String getTitle() {
+                        return title;
+                    }
+
+                    public String getNote() {
+                        return note;
+                    }
 
                     public int getIs_up() {
                         return is_up;
@@ -184,6 +194,16 @@ public class AchievementDTO extends BaseResultDTO {
                     private int is_up;
                     private int is_get;
                     private int type;
+                    private String title;
+                    private String note;
+
+                    public String getTitle() {
+                        return title;
+                    }
+
+                    public String getNote() {
+                        return note;
+                    }
 
                     public int getIs_up() {
                         return is_up;

@@ -16,6 +16,14 @@ public class AchievementHead {
         this.note = note;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

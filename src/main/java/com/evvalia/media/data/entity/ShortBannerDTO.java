@@ -23,9 +23,14 @@ public class ShortBannerDTO extends BaseResultDTO {
     public static class DataBean {
 
         private String works_id;
+        private String works_cover_img;
 
         public String getWorks_id() {
             return works_id;
+        }
+
+        public String getWorks_cover_img() {
+            return works_cover_img;
         }
 
         public void setWorks_id(String works_id) {

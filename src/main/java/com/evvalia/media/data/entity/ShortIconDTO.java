@@ -23,10 +23,24 @@ public class ShortIconDTO extends BaseResultDTO {
     public static class DataBean {
 
         private String id;
+        private String title;
+        private String icon;
         private boolean select;
 
         public String getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public boolean isSelect() {
+            return select;
         }
 
         public void setId(String id) {

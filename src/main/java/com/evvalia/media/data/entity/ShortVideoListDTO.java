@@ -39,9 +39,29 @@ public class ShortVideoListDTO extends BaseResultDTO {
 
             private String id;
             private String uid;
+            private String title;
+            private String cover_img;
+            private String nick_name;
+            private String head_img;
 
             public String getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCover_img() {
+                return cover_img;
+            }
+
+            public String getNick_name() {
+                return nick_name;
+            }
+
+            public String getHead_img() {
+                return head_img;
             }
 
             public void setId(String id) {

@@ -7,6 +7,7 @@ public class UserUploadData {
 
     private int id;
     private String title;
+    private String cover_img;
 
     public int getId() {
         return id;
@@ -22,5 +23,13 @@ public class UserUploadData {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getCover_img() {
+        return cover_img;
+    }
+
+    public void setCover_img(String cover_img) {
+        this.cover_img = cover_img;
     }
 }

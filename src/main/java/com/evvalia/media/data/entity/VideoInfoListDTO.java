@@ -62,9 +62,24 @@ public class VideoInfoListDTO extends BaseResultDTO {
             public static class UserBean {
 
                 private String uid;
+                private String head_img;
+                private String nick_name;
+                private int level;
 
                 public String getUid() {
                     return uid;
+                }
+
+                public String getHead_img() {
+                    return head_img;
+                }
+
+                public String getNick_name() {
+                    return nick_name;
+                }
+
+                public int getLevel() {
+                    return level;
                 }
 
                 public void setUid(String uid) {
@@ -78,9 +93,35 @@ public class VideoInfoListDTO extends BaseResultDTO {
             public static class WorksBean {
 
                 private String id;
+                private String title;
+                private String time;
+                private String cover_img;
+                private String video;
+                private int limit;
 
                 public String getId() {
                     return id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getTime() {
+                    return time;
+                }
+
+                public String getCover_img() {
+                    return cover_img;
+                }
+
+                public String getVideo() {
+                    return video;
+                }
+
+                /** The preview length in seconds for a user who is not VIP; 0 is none. */
+                public int getLimit() {
+                    return limit;
                 }
 
                 public void setId(String id) {

@@ -9,6 +9,10 @@ public class YouthListDTO extends BaseResultDTO {
 
     private DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -20,6 +24,10 @@ public class YouthListDTO extends BaseResultDTO {
 
         private List<ListBean> list;
 
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -29,9 +37,14 @@ public class YouthListDTO extends BaseResultDTO {
          */
         public static class ListBean {
 
+            private String works_id;
             private String works_cover_img;
             private String user_nick_name;
             private String user_head_img;
+
+            public String getWorks_id() {
+                return works_id;
+            }
 
             public String getWorks_cover_img() {
                 return works_cover_img;

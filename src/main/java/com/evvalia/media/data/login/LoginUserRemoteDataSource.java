@@ -10,11 +10,13 @@ import com.evvalia.media.data.entity.OderSn;
 import com.evvalia.media.data.entity.Recharge;
 import com.evvalia.media.data.entity.RechargeList;
 import com.evvalia.media.data.entity.UploadFile;
+import com.evvalia.media.data.entity.UploadIndex;
 import com.evvalia.media.data.entity.UserComplain;
 import com.evvalia.media.data.entity.UserIndex;
 import com.evvalia.media.data.entity.UserInfo;
 import com.evvalia.media.data.entity.UserRefund;
 import com.evvalia.media.data.entity.UserUpload;
+import com.evvalia.media.data.entity.UserWordCenter;
 import com.evvalia.media.data.entity.WordDetail;
 import com.evvalia.media.data.entity.WxPayBean;
 
@@ -84,6 +86,14 @@ public class LoginUserRemoteDataSource extends RemoteDataSource {
         list(api().uploadFile(type, files), UploadFile.class, callback);
     }
 
+    public void userUploadIndex(ResultCallback<UploadIndex> callback) {
+        one(api().startWorksUpload(), UploadIndex.class, callback);
+    }
+
+    public void userWorksUpload(String title, int type, String coverImg, String content, int isUp, ResultCallback<String> callback) {
+        raw(api().uploadWorks(title, type, coverImg, content, isUp), callback);
+    }
+
     public void userUpload(int page, int pageSize, ResultCallback<UserUpload> callback) {
         one(api().getUploadList(page, pageSize), UserUpload.class, callback);
     }
@@ -146,6 +156,10 @@ public class LoginUserRemoteDataSource extends RemoteDataSource {
 
     public void postSendFlower(String worksUid, String worksId, int num, ResultCallback<String> callback) {
         text(api().rewardFlower(worksUid, worksId, num), callback);
+    }
+
+    public void getUserWordCenter(String uid, int page, int pageSize, ResultCallback<UserWordCenter> callback) {
+        one(api().getUserWorksCenter(uid, page, pageSize), UserWordCenter.class, callback);
     }
 
     public void getSendFlowerData(ResultCallback<String> callback) {

@@ -12,11 +12,13 @@ import com.evvalia.media.data.entity.OderSn;
 import com.evvalia.media.data.entity.Recharge;
 import com.evvalia.media.data.entity.RechargeList;
 import com.evvalia.media.data.entity.UploadFile;
+import com.evvalia.media.data.entity.UploadIndex;
 import com.evvalia.media.data.entity.UserComplain;
 import com.evvalia.media.data.entity.UserIndex;
 import com.evvalia.media.data.entity.UserInfo;
 import com.evvalia.media.data.entity.UserRefund;
 import com.evvalia.media.data.entity.UserUpload;
+import com.evvalia.media.data.entity.UserWordCenter;
 import com.evvalia.media.data.entity.WordDetail;
 import com.evvalia.media.data.entity.WxPayBean;
 
@@ -111,6 +113,17 @@ public class LoginUserRepository implements ClearAll {
         remoteDataSource.uploadFiles(type, files, callback);
     }
 
+    public void userUploadIndex(@NonNull ResultCallback<UploadIndex> callback) {
+        remoteDataSource.userUploadIndex(callback);
+    }
+
+    /**
+     * The whole reply, which the caller parses itself: ret 201 (no more uploads without VIP) too.
+     */
+    public void userWorksUpload(@NonNull String title, int type, @NonNull String coverImg, @NonNull String content, int isUp, @NonNull ResultCallback<String> callback) {
+        remoteDataSource.userWorksUpload(title, type, coverImg, content, isUp, callback);
+    }
+
     public void userUpload(int page, int pageSize, @NonNull ResultCallback<UserUpload> callback) {
         remoteDataSource.userUpload(page, pageSize, callback);
     }
@@ -184,6 +197,10 @@ public class LoginUserRepository implements ClearAll {
 
     public void postSendFlower(@NonNull String worksUid, @NonNull String worksId, int num, @NonNull ResultCallback<String> callback) {
         remoteDataSource.postSendFlower(worksUid, worksId, num, callback);
+    }
+
+    public void getUserWordCenter(@NonNull String uid, int page, int pageSize, @NonNull ResultCallback<UserWordCenter> callback) {
+        remoteDataSource.getUserWordCenter(uid, page, pageSize, callback);
     }
 
     /**

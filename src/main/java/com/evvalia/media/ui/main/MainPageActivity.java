@@ -37,7 +37,7 @@ import com.evvalia.media.ui.main.dialog.ConfirmDialog;
 import com.evvalia.media.ui.main.fragment.MineFragment;
 import com.evvalia.media.ui.main.fragment.RecommendFragment;
 import com.evvalia.media.ui.main.fragment.ShortVideoFragment;
-import com.evvalia.media.ui.main.fragment.SquareFragment;
+import com.evvalia.media.ui.main.fragment.CircleFragment;
 import com.evvalia.media.ui.main.fragment.YouthFragment;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -237,7 +237,7 @@ public class MainPageActivity extends BaseActivity implements MessageCodes {
         } else {
             mRlBottom.setVisibility(View.VISIBLE);
             fragments.add(ShortVideoFragment.newInstance());
-            fragments.add(SquareFragment.newInstance());
+            fragments.add(CircleFragment.newInstance());
             fragments.add(RecommendFragment.newInstance());
             fragments.add(MineFragment.newInstance());
             // getBoolean defaults to false, so the very first visit lands on index 2 and then sets
@@ -253,7 +253,7 @@ public class MainPageActivity extends BaseActivity implements MessageCodes {
         // The device id is refreshed, and then the login user is reloaded, only after
         // READ_PHONE_STATE is granted. Both outcomes of that reload are ignored, and so is a
         // denial.
-        PermissionHelper.requestPermission(MainPageActivity.this, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermissions(MainPageActivity.this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 AiShareApplication.getInstance().refreshDeviceId();
@@ -372,7 +372,7 @@ public class MainPageActivity extends BaseActivity implements MessageCodes {
         } else {
             mRlBottom.setVisibility(View.VISIBLE);
             fragments.add(ShortVideoFragment.newInstance());
-            fragments.add(SquareFragment.newInstance());
+            fragments.add(CircleFragment.newInstance());
             fragments.add(RecommendFragment.newInstance());
             fragments.add(MineFragment.newInstance());
             selectRecommendTab();

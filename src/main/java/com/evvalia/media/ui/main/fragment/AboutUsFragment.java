@@ -26,7 +26,7 @@ import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.AppSetting;
 import com.evvalia.media.data.entity.CheckUpdateDTO;
 import com.evvalia.media.contract.SettingsContract;
-import com.evvalia.media.mvp.presenter.AppSettingPresenterImpl;
+import com.evvalia.media.presenter.AppSettingPresenter;
 import com.evvalia.media.ui.main.activity.PhoneInfoActivity;
 import com.evvalia.media.ui.main.dialog.ConfirmDialog;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
     public static AboutUsFragment newInstance() {
         Bundle args = new Bundle();
         AboutUsFragment fragment = new AboutUsFragment();
-        fragment.setPresenter(new AppSettingPresenterImpl(fragment, RepositoryFactory.getLoginUserRepository()));
+        fragment.setPresenter(new AppSettingPresenter(fragment, RepositoryFactory.getLoginUserRepository()));
         fragment.setArguments(args);
         return fragment;
     }
@@ -140,7 +140,7 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
         // runs.
         try {
             aboutUsTvVersion.setText(
-                    String.format(getString(R.string.version_code), AiShareApplication.getInstance().getAppPackageInfo().versionName)
+                    String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo2().versionName)
             );
         } catch (Exception e) {
             e.printStackTrace();

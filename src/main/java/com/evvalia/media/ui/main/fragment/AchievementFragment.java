@@ -103,7 +103,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
         // Codes 1 and 4 come back as message.what in handler, so the cases there must use the same
         // numbers.
         apiRequester.requestUserInfo(1);
-        apiRequester.requestAchievements(4);
+        apiRequester.requestAchievement(4);
     }
 
 
@@ -186,7 +186,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
                                 switch (bundle.getString("type")) {
                                     case "confirm":
 
-                                        apiRequester.wearTitle(9, achievementType);
+                                        apiRequester.requestUseAchievement(9, achievementType);
                                         break;
                                 }
                             }
@@ -248,7 +248,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
                 // A request is sent only when is_up is 1 and is_get is 0.
                 if (item2.getIs_up() == 1) {// 可领取
                     if (item2.getIs_get() == 0) {
-                        apiRequester.receiveAchievement(8, item2.getType());
+                        apiRequester.requestMyAchievement(8, item2.getType());
                         // The texts, type and row are saved for the code 8 reply. A second claim
                         // before that reply overwrites them.
                         popupTitle = item2.getPopup_title_01();

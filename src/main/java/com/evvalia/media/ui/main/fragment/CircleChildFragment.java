@@ -26,7 +26,7 @@ import com.evvalia.media.analytics.ScrollVideoHelper;
 import com.evvalia.media.api.ApiRequest;
 import com.evvalia.media.api.MessageCodes;
 import com.evvalia.media.contract.CircleContract;
-import com.evvalia.media.mvp.presenter.CircleArticlePresenterImpl;
+import com.evvalia.media.presenter.CircleArticlePresenter;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.BaseResultDTO;
 import com.evvalia.media.data.entity.ComplainDTO;
@@ -179,7 +179,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
                             @Override
                             public void onFragmentInteraction(Bundle res) {
                                 if (res.getString("type").equals("commit")) {
-                                    requestSender.submitComplaint(17, uid, wid, res.getString("value"));
+                                    requestSender.postComplainUp(17, uid, wid, res.getString("value"));
                                 }
                             }
                         });
@@ -254,7 +254,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
 
         Bundle args = new Bundle();
         CircleChildFragment fragment = new CircleChildFragment();
-        fragment.setPresenter(new CircleArticlePresenterImpl(fragment, RepositoryFactory.getCircleRepository()));
+        fragment.setPresenter(new CircleArticlePresenter(fragment, RepositoryFactory.getCircleRepository()));
         fragment.categoryId = param1;
         fragment.setArguments(args);
         return fragment;

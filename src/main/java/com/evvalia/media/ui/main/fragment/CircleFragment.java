@@ -16,12 +16,12 @@ import com.evvalia.media.R;
 import com.evvalia.media.analytics.AnalyticsEvents;
 import com.evvalia.media.config.AuthPrefs;
 import com.evvalia.media.contract.CircleContract;
-import com.evvalia.media.mvp.presenter.CircleLabelPresenterImpl;
+import com.evvalia.media.presenter.CircleLabelPresenter;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.CircleLabel;
 import com.evvalia.media.ui.main.adapter.TabPagerAdapter;
 import com.evvalia.media.ui.main.view.CusSlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
         // lists.
         circleVp.setAdapter(new TabPagerAdapter(getChildFragmentManager(),fragments,titles));
         circleTab.setViewPager(circleVp);
-        circleTab.setOnTabSelectListener(new b_2() {
+        circleTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Keeps the pager on the selected tab, then logs an analytics event chosen by the
                 // title text.
                 circleVp.setCurrentItem(position);
@@ -77,7 +77,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -105,7 +105,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
 
         Bundle args = new Bundle();
         CircleFragment fragment = new CircleFragment();
-        fragment.setPresenter(new CircleLabelPresenterImpl(fragment, RepositoryFactory.getCircleRepository()));
+        fragment.setPresenter(new CircleLabelPresenter(fragment, RepositoryFactory.getCircleRepository()));
         fragment.setArguments(args);
         return fragment;
     }

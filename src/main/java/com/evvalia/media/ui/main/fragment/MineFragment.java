@@ -30,7 +30,7 @@ import com.evvalia.media.data.entity.LevelInfoBean;
 import com.evvalia.media.data.entity.LoginUser;
 import com.evvalia.media.data.entity.UserIndex;
 import com.evvalia.media.presenter.UserInfoPresenter;
-import com.evvalia.media.ui.main.activity.RechargeActivity;
+import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 import com.evvalia.media.ui.main.view.UPMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
 
         switch (view.getId()) {
             case R.id.mine_vip_recharge:
-                startActivity(new Intent(activity, RechargeActivity.class));
+                startActivity(new Intent(activity, RechargeNewActivity.class));
                 // The recharge row is hidden in initParam, so this branch runs only if that row is
                 // shown again.
                 AnalyticsEvents.logChongzhi(activity);
@@ -329,9 +329,9 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
                     if (userIndex.getAd().getLink_type() == 1 && !TextUtils.isEmpty(userIndex.getAd().getUrl())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", userIndex.getAd().getUrl());
-                        AppNavigator.startWebView(activity, bundle);
+                        AppNavigator.openWebPage(activity, bundle);
                     } else if (userIndex.getAd().getLink_type() == 2 && "jump_recharge".equals(userIndex.getAd().getApp_identification())) {
-                        startActivity(new Intent(activity, RechargeActivity.class));
+                        startActivity(new Intent(activity, RechargeNewActivity.class));
                     }
                 } else {
                     ToastUtils.showToast("活动暂未开放哦");
@@ -363,7 +363,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         Bundle bundle = new Bundle();
         // The info content itself is passed to the web view as its url.
         bundle.putString("url", appInfo.getContent());
-        AppNavigator.startWebView(activity, bundle);
+        AppNavigator.openWebPage(activity, bundle);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         Bundle bundle = new Bundle();
         // The service image value is opened as a web page url.
         bundle.putString("url", appSetting.getService_img());
-        AppNavigator.startWebView(activity, bundle);
+        AppNavigator.openWebPage(activity, bundle);
     }
 
     @Override

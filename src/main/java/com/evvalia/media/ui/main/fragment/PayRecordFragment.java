@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.evvalia.media.R;
 import com.evvalia.media.contract.RechargeContract;
-import com.evvalia.media.mvp.presenter.RechargeListPresenter;
+import com.evvalia.media.presenter.RechargeListPresenterImpl;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.RechargeChild;
 import com.evvalia.media.data.entity.RechargeList;
@@ -52,12 +52,12 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
     private List<RechargeChild> records = new ArrayList<>();
     private RechargeRecordAdapter adapter;
     private int page = 1;
-    private RechargeContract.Presenter presenter;
+    private RechargeContract.RechargeListPresenter presenter;
 
     public static PayRecordFragment newInstance(){
         Bundle bundle = new Bundle();
         PayRecordFragment fragment = new PayRecordFragment();
-        fragment.setPresenter(new RechargeListPresenter(fragment, RepositoryFactory.getLoginUserRepository()));
+        fragment.setPresenter(new RechargeListPresenterImpl(fragment, RepositoryFactory.getLoginUserRepository()));
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -139,7 +139,7 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
     }
 
     @Override
-    public void setPresenter(@NonNull RechargeContract.Presenter presenter) {
+    public void setPresenter(@NonNull RechargeContract.RechargeListPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -33,7 +33,7 @@ import com.evvalia.media.data.entity.RecommendBean;
 import com.evvalia.media.data.entity.RecommendDTO;
 import com.evvalia.media.data.entity.RecommendItemDTO;
 import com.evvalia.media.ui.main.MainPageActivity;
-import com.evvalia.media.ui.main.activity.RechargeActivity;
+import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 import com.evvalia.media.ui.main.adapter.WorksBannerAdapter;
 import com.evvalia.media.ui.main.adapter.RecommendAdapter;
 import com.evvalia.media.ui.main.dialog.YouthDialog;
@@ -510,14 +510,14 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_recommend_top:
-                startActivity(new Intent(activity, RechargeActivity.class));
+                startActivity(new Intent(activity, RechargeNewActivity.class));
                 break;
             case R.id.iv_recommend_bottom:
                 ((MainPageActivity) activity).selectCircleTab();
                 AnalyticsEvents.logMore(activity);
                 break;
             case R.id.tv_to_vip:
-                startActivity(new Intent(activity, RechargeActivity.class));
+                startActivity(new Intent(activity, RechargeNewActivity.class));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.evvalia.media.R;
 import com.evvalia.media.contract.SearchContract;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.SearchTime;
-import com.evvalia.media.mvp.presenter.SearchTimePresenter;
+import com.evvalia.media.presenter.SearchTimePresenterImpl;
 import com.evvalia.media.ui.main.adapter.SearchTimeAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SearchTimeFragment extends BaseFragment implements SearchContract.S
         Bundle args = new Bundle();
 
         SearchTimeFragment fragment = new SearchTimeFragment();
-        fragment.setPresenter(new SearchTimePresenter(fragment, RepositoryFactory.getSquareUserRepository()));
+        fragment.setPresenter(new SearchTimePresenterImpl(fragment, RepositoryFactory.getSquareUserRepository()));
 
         fragment.setArguments(args);
         return fragment;

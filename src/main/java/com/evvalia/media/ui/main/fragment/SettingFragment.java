@@ -118,7 +118,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             // Messages whose arg1 is -1 are dropped before reaching the switch.
             if (msg.arg1 != -1) {
                 switch (msg.what) {
-                    // 22 is the code passed to agreementLoader.request when the privacy agreement
+                    // 22 is the code passed to agreementLoader.requestAppInfoByTitle when the privacy agreement
                     // row is clicked.
                     case 22:  // 获取协议
                         AppInfoDTO appInfoDTO = gson.fromJson(msg.obj.toString(), AppInfoDTO.class);
@@ -127,7 +127,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                         if (appInfoDTO.getRet() == 200) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", appInfoDTO.getData().getContent());
-                            AppNavigator.openWeb(getActivity(), bundle);
+                            AppNavigator.openWebPage(getActivity(), bundle);
                         }
                         break;
 
@@ -228,7 +228,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
     @Override
     public void changeSuccess() {
         // Reloads the user so the screen shows the changed values.
-        presenter.getLoginUser();
+        presenter.loadUserInfo();
     }
 
 
@@ -246,7 +246,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         String resultPath = StorageManager.getInstance().getCompressDir() + System.currentTimeMillis() + ".jpg";
         String compressResultPath = ImageCompressor.compress(file.getPath(), resultPath, 90);
         File compressFile = new File(compressResultPath);
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), compressFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
         // The part is named after the uncompressed input file, although its body is the compressed
         // copy.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -286,7 +286,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                 });
 
         // 获取用户信息
-        presenter.getLoginUser();
+        presenter.loadUserInfo();
 
         // 青少年初始化
         if (SPUtils.getInstance().getBoolean("isYouth")) {
@@ -309,7 +309,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Avatar flow: the pick arrives here, it is cropped in the next branch and then uploaded;
-        // uploadSuccess calls updatePic, and updatePicSuccess reloads the user.
+        // uploadSuccess calls updateHeadImage, and updatePicSuccess reloads the user.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<Uri> mUriList = Matisse.obtainResult(data);
             // An empty or null selection ends the flow; only the first Uri is cropped.
@@ -347,7 +347,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                 // 上传头像
                 List<MultipartBody.Part> files = filesToMultipartBodyParts(new File(new URI(resultUri.toString())));
 
-                presenter.upload(files);
+                presenter.uploadFiles(files);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -357,7 +357,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             UCrop.getError(data);
         } else if (requestCode == AppNavigator.REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             // 获取用户信息
-            presenter.getLoginUser();
+            presenter.loadUserInfo();
         }
     }
 
@@ -386,7 +386,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         // type must be present: switching on a null String throws NullPointerException.
         switch (type) {
             case "userChangeSuccess": {
-                presenter.getLoginUser();
+                presenter.loadUserInfo();
                 break;
             }
 
@@ -396,7 +396,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             }
 
             case "userBindSuccess": {
-                presenter.getLoginUser();
+                presenter.loadUserInfo();
                 break;
             }
 
@@ -468,7 +468,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             case R.id.setting_protocol:
                 //隐私协议
                 // 获取隐私协议
-                agreementLoader.request(22, "privacy_agreement");
+                agreementLoader.requestAppInfoByTitle(22, "privacy_agreement");
                 break;
         }
     }
@@ -493,7 +493,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
 
     @Override
     public void updatePicSuccess() {
-        presenter.getLoginUser();
+        presenter.loadUserInfo();
     }
 
     @Override
@@ -505,7 +505,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
     public void uploadSuccess(List<UploadFile> uploadFiles) {
         // Only the first uploaded file's path is applied; a null or empty list does nothing.
         if (null != uploadFiles && uploadFiles.size() > 0) {
-            presenter.updatePic(uploadFiles.get(0).getFile());
+            presenter.updateHeadImage(uploadFiles.get(0).getFile());
         }
     }
 

@@ -43,8 +43,8 @@ import com.evvalia.media.data.entity.UploadFile;
 import com.evvalia.media.data.entity.UploadIndex;
 import com.evvalia.media.data.entity.UserUploadData;
 import com.evvalia.media.contract.UploadContract;
-import com.evvalia.media.mvp.presenter.UploadPresenter;
-import com.evvalia.media.ui.main.activity.RechargeActivity;
+import com.evvalia.media.presenter.UploadPresenter;
+import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 import com.evvalia.media.ui.main.adapter.UploadAdapter;
 import com.evvalia.media.ui.main.dialog.LoadingDialog;
 import com.evvalia.media.ui.main.dialog.UploadDialog;
@@ -229,7 +229,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
           file = new File(compressedFilePath);
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", file.getName(), requestBody);
         parts.add(part);
       }catch (Exception e){
@@ -561,7 +561,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
         videoDialog = null;
       }
       presenter.clearUploads();
-      Intent intent = new Intent(getActivity(), RechargeActivity.class);
+      Intent intent = new Intent(getActivity(), RechargeNewActivity.class);
       startActivityForResult(intent, AppNavigator.RECHARGE_RESULT);
     }
   }
@@ -667,7 +667,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
         break;
       case "delUp":
         int index = args.getInt("value");
-        // The position is passed to the presenter as a decimal string.
+        // The work id is passed to the presenter as a decimal string.
         presenter.deleteUploadedFile(index + "");
         break;
     }

@@ -36,7 +36,7 @@ import com.evvalia.media.data.entity.SendFlowerBean;
 import com.evvalia.media.data.entity.UserInfoDTO;
 import com.evvalia.media.data.entity.VideoInfoListDTO;
 import com.evvalia.media.data.entity.VideoMultiListDTO;
-import com.evvalia.media.ui.main.activity.RechargeActivity;
+import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 import com.evvalia.media.ui.main.adapter.VideoListAdapter;
 import com.evvalia.media.ui.main.dialog.SendFlowersDialog;
 import com.evvalia.media.ui.main.dialog.UserOpinionDialog;
@@ -313,7 +313,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                                            public void onVipExpired(String last_time) {
                                                //退vip
                                                SPUtils.getInstance().put("LAST_LOOK", Integer.parseInt(last_time));
-                                               startActivity(new Intent(VideoInfoListActivity.this, RechargeActivity.class));
+                                               startActivity(new Intent(VideoInfoListActivity.this, RechargeNewActivity.class));
                                            }
                                        }
         );

@@ -1,4 +1,4 @@
-package com.evvalia.media.ui.main.activity;
+package com.evvalia.media.ui.main.video;
 
 import android.view.View;
 

@@ -1,0 +1,72 @@
+package com.evvalia.media.ui.main.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evvalia.media.R;
+import com.evvalia.media.contract.AppUserContract;
+import com.evvalia.media.data.RepositoryFactory;
+import com.evvalia.media.presenter.ChangePhonePresenter;
+
+import mlnx.com.fangutils.Utils.ToastUtils;
+import mlnx.com.fangutils.base.OnFragmentInteractionListener;
+
+/**
+ * Changes the account's phone number: the old number, the new one and the code sent to the new
+ * one; on success it closes and the listener hears "userChangeSuccess".
+ */
+public class ChangePhoneDialog implements AppUserContract.AuthView {
+
+    private final Dialog dialog;
+    private final OnFragmentInteractionListener listener;
+
+    private ChangePhoneDialog(Activity context, OnFragmentInteractionListener listener) {
+        this.listener = listener;
+        final ChangePhonePresenter presenter = new ChangePhonePresenter(this, RepositoryFactory.getLoginUserRepository());
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_change_phone, null);
+        final EditText old = layout.findViewById(R.id.change_et_old);
+        final EditText phone = layout.findViewById(R.id.binding_et_phone);
+        final EditText code = layout.findViewById(R.id.binding_et_code);
+        layout.findViewById(R.id.binding_tv_get_code).setOnClickListener(v -> presenter.requestAuth(phone.getText().toString().trim()));
+        layout.findViewById(R.id.binding_tv_confirm).setOnClickListener(v -> presenter.login(old.getText().toString().trim(),
+                phone.getText().toString().trim(), code.getText().toString().trim()));
+        dialog = new Dialog(context, R.style.MyDialogStyle);
+        dialog.setContentView(layout);
+        dialog.show();
+    }
+
+    public static void show(Activity context, OnFragmentInteractionListener listener) {
+        new ChangePhoneDialog(context, listener);
+    }
+
+    @Override
+    public void showAuthFinished() {
+        dialog.dismiss();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "userChangeSuccess");
+        listener.onFragmentInteraction(bundle);
+    }
+
+    @Override
+    public void showAuthResult(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void showVerifySent() {
+        ToastUtils.show(dialog.getContext().getString(R.string.verify_sent));
+    }
+
+    @Override
+    public void showVerifyError(String error) {
+        ToastUtils.show(error);
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+    }
+}
