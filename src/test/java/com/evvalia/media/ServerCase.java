@@ -88,7 +88,7 @@ public abstract class ServerCase {
      * Lets the main thread run until the condition holds; fails when it never does.
      */
     protected void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

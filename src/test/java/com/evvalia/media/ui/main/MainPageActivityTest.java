@@ -59,10 +59,13 @@ public class MainPageActivityTest extends ServerCase {
         SPUtils.getInstance().clear(true);
     }
 
-    /** Follows the activity's next start, which must be the main page. */
+    /** Follows the activity's next start, past any permission prompt: it must be the main page. */
     private MainPageActivity next(Activity from) throws Exception {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent.getComponent() == null);
         assertEquals(MainPageActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(from.isFinishing());
         return Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();

@@ -43,7 +43,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoMultiListDT
         this.activity = activity;
         this.listener = listener;
         addItemType(1801, R.layout.item_video_list);
-        addItemType(1802, R.layout.item_video_ad);
+        addItemType(1802, R.layout.item_ad_video);
     }
 
     @Override

@@ -38,7 +38,7 @@ import mlnx.com.fangutils.base.BaseFragment;
  */
 public class UserDetailFragment extends BaseFragment implements SearchContract.UserComplainView {
 
-    private static final int PAGE_SIZE = 4;
+    private static final int PAGE_SIZE = 10;
     private static final int[] BADGES = {0, R.mipmap.ico_lv, R.mipmap.ico_huang, R.mipmap.ico_zi};
 
     private ImageView ivPic;

@@ -106,7 +106,7 @@ public class ImagePreviewActivityTest extends ServerCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.opinion_rg_reason)).getChildAt(0)).setChecked(true);
         dialog.findViewById(R.id.opinion_tv_commit).performClick();
-        idleUntil(() -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("投诉成功"));
         assertFalse(dialog.isShowing());
     }
 

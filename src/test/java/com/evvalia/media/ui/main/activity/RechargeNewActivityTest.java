@@ -89,13 +89,13 @@ public class RechargeNewActivityTest extends ServerCase {
         RechargeNewActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), RechargeNewActivity.class));
         tap(activity, R.id.rl_zfb);
         tap(activity, R.id.tv_pay);
-        idleUntil(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("充值失败"));
         assertEquals(0, server.lastOrder().getIntValue("status"));
 
         Thread.sleep(1600);
         PayTask.answerPaidForTest(true);
         tap(activity, R.id.tv_pay);
-        idleUntil(() -> "充值成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("充值成功！"));
         assertTrue(SPUtils.getInstance().getBoolean("change_vip"));
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("") != null);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("");

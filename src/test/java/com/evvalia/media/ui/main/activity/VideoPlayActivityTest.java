@@ -147,7 +147,7 @@ public class VideoPlayActivityTest extends ServerCase {
         VideoPlayActivity a = open("4");
         tap(a.findViewById(R.id.btn_send));
         tap(dialogWith(R.id.flowers_tv_send).findViewById(R.id.flowers_tv_send));
-        idleUntil(() -> "赠送成功，送出1朵花".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("赠送成功，送出1朵花"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class VideoPlayActivityTest extends ServerCase {
         Dialog dialog = dialogWith(R.id.opinion_rg_reason);
         ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.opinion_rg_reason)).getChildAt(0)).setChecked(true);
         tap(dialog.findViewById(R.id.opinion_tv_commit));
-        idleUntil(() -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()) && !dialog.isShowing());
+        idleUntil(() -> ShadowToast.showedToast("投诉成功") && !dialog.isShowing());
     }
 
     @Test

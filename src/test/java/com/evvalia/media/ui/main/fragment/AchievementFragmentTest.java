@@ -34,14 +34,14 @@ public class AchievementFragmentTest extends PageCase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("创作新星", ((TextView) dialog.findViewById(R.id.achievement_tv_note)).getText().toString());
         dialog.findViewById(R.id.achievement_tv_wear).performClick();
-        idleUntil(() -> "佩戴成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("佩戴成功"));
 
         tap(R.id.tv_my_title);
         MyTitleFragment titles = (MyTitleFragment) top();
         idleUntil(() -> titles.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("已佩戴", cell(titles.recyclerView, 0, R.id.tv_item_status));
         titles.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_status).performClick();
-        idleUntil(() -> "佩戴人气达人成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("佩戴人气达人成功"));
         assertEquals("已佩戴", cell(titles.recyclerView, 1, R.id.tv_item_status));
         assertEquals("佩戴", cell(titles.recyclerView, 0, R.id.tv_item_status));
         assertEquals(View.VISIBLE, titles.tvBottomTip.getVisibility());

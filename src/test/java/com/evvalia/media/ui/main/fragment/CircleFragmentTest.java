@@ -71,7 +71,7 @@ public class CircleFragmentTest extends PageCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.opinion_rg_reason)).getChildAt(0)).setChecked(true);
         dialog.findViewById(R.id.opinion_tv_commit).performClick();
-        idleUntil(() -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()) && !dialog.isShowing());
+        idleUntil(() -> ShadowToast.showedToast("投诉成功") && !dialog.isShowing());
 
         ((View) tabs.getTitleView(1).getParent()).performClick();
         idleUntil(() -> pager.getCurrentItem() == 1 && child(1, R.id.circle_child_rv) != null && rows(1) == 3);

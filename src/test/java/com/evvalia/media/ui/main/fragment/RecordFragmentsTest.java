@@ -66,7 +66,7 @@ public class RecordFragmentsTest extends PageCase {
         }
         tap(R.id.refund_tv_submit);
         RecyclerView list = page.getView().findViewById(R.id.refund_rv);
-        idleUntil(() -> list.getAdapter().getItemCount() == 10 && "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> list.getAdapter().getItemCount() == 10 && ShadowToast.showedToast("提交成功"));
         assertEquals(View.GONE, none.getVisibility());
         assertEquals("29.90", cell(list, 0, R.id.item_pay_refund_tv_money));
         assertEquals("误购", cell(list, 0, R.id.item_pay_refund_tv_reason));

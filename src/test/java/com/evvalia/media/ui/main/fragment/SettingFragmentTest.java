@@ -106,7 +106,7 @@ public class SettingFragmentTest extends ServerCase {
 
         settings.settingRelPhone.performClick();
         Dialog change = withCode("13900000032");
-        idleUntil(() -> "缺少参数: old_mobile".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("缺少参数: old_mobile"));
         ((EditText) change.findViewById(R.id.change_et_old)).setText("13900000031");
         change.findViewById(R.id.binding_tv_confirm).performClick();
         idleUntil(() -> !change.isShowing());

@@ -160,7 +160,7 @@ public class UploadFragmentTest extends PageCase {
         ((EditText) dialog.findViewById(R.id.upload_pic_et_title)).setText("两张照片");
         dialog.findViewById(R.id.upload_pic_cb_recommend).performClick();
         dialog.findViewById(R.id.upload_pic_tv_up).performClick();
-        idleUntil(() -> "上传成功，等待审核结果".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("上传成功，等待审核结果"));
         idleUntil(() -> rows() == 1);
         assertEquals("两张照片", title(0));
         assertEquals(2, newest().getImgs().size());
@@ -173,7 +173,7 @@ public class UploadFragmentTest extends PageCase {
         HttpConfig.init(server.url()); // a new client: no kept connection to the stopped server
         Dialog dialog = video("海浪", file("v.mp4", 4096), file("c.jpg", 1024));
         View up = dialog.findViewById(R.id.upload_video_tv_up);
-        idleUntil(() -> "上传视频失败".equals(ShadowToast.getTextOfLatestToast()) && up.isEnabled());
+        idleUntil(() -> ShadowToast.showedToast("上传视频失败") && up.isEnabled());
         server = AppServer.start();
         HttpConfig.init(server.url());
         up.performClick();

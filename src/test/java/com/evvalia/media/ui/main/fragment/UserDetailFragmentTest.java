@@ -38,13 +38,11 @@ public class UserDetailFragmentTest extends ServerCase {
         ShadowLooper.idleMainLooper();
         View page = fragment.getView();
         RecyclerView rv = page.findViewById(R.id.user_detail_rv);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 4);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals("山水之间", ((TextView) page.findViewById(R.id.user_detail_tv_name)).getText().toString());
         assertEquals("作品 5", ((TextView) page.findViewById(R.id.user_detail_tv_works)).getText().toString());
-        SmartRefreshLayout srl = page.findViewById(R.id.user_detail_srl);
-        srl.autoLoadMore();
-        idleUntil(() -> rv.getAdapter().getItemCount() == 5);
-        assertFalse(srl.autoLoadMore());
+        // A page shorter than the page size is the last one.
+        assertFalse(((SmartRefreshLayout) page.findViewById(R.id.user_detail_srl)).autoLoadMore());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pictures = shadowOf(host).getNextStartedActivity();

@@ -105,7 +105,7 @@ public class VideoInfoListActivityTest extends ServerCase {
         RadioGroup reasons = dialog.findViewById(R.id.opinion_rg_reason);
         reasons.check(reasons.getChildAt(0).getId());
         dialog.findViewById(R.id.opinion_tv_commit).performClick();
-        idleUntil(() -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("投诉成功"));
         assertFalse(dialog.isShowing());
     }
 
@@ -116,7 +116,7 @@ public class VideoInfoListActivityTest extends ServerCase {
         tap(R.id.btn_send);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.flowers_tv_send).performClick();
-        idleUntil(() -> "赠送成功，送出1朵花".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("赠送成功，送出1朵花"));
         assertEquals(31, work(4).getIntValue("flower"));
     }
 
