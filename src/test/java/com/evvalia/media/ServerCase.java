@@ -46,10 +46,15 @@ public abstract class ServerCase {
     }
 
     @After
-    public void stopServer() {
-        // Runs what the screens left posted, such as the re-enabling of debounced clicks.
+    public void stopServer() throws InterruptedException {
+        // Runs what the screens left posted, such as the re-enabling of debounced clicks, and lets
+        // the requests still under way end within this test rather than in the next one.
         ShadowLooper.idleMainLooper();
         server.stop();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
