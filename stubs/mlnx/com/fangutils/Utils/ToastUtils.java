@@ -10,8 +10,13 @@ import mlnx.com.fangutils.base.BaseApplication;
  */
 public class ToastUtils {
 
+    /**
+     * A failure with no message (one the app's code could not read) shows nothing.
+     */
     public static void show(String msg) {
-        Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+        if (msg != null) {
+            Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -119,6 +119,10 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.U
 
     @Override
     public void showUserWordCenter(UserWordCenter center) {
+        // A reply that comes after the page was closed has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         UserWordCenter.User user = center.getUser();
         ImageLoader.loadAvatar(user.getHead_img(), ivPic);
         tvName.setText(user.getNick_name());
@@ -140,6 +144,9 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.U
 
     @Override
     public void getUserWordCenterError(String worksCenter) {
+        if (!isAdded()) {
+            return;
+        }
         ToastUtils.show(worksCenter);
         if (page == 1) {
             srl.finishRefresh(false);
