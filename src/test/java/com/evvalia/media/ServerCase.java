@@ -1,5 +1,8 @@
 package com.evvalia.media;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.config.HttpConfig;
 import com.evvalia.media.contract.AppUserContract;
@@ -87,6 +90,12 @@ public abstract class ServerCase {
                 return null;
             }
         }));
+    }
+
+    /** Whether the view is laid out and drawn whole within its window. */
+    protected static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /**

@@ -3,8 +3,10 @@ package com.evvalia.media.ui.main.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvalia.media.R;
@@ -37,5 +39,7 @@ public class AchievementDialog {
         layout.findViewById(R.id.achievement_tv_cancel).setOnClickListener(click);
         layout.findViewById(R.id.achievement_tv_wear).setOnClickListener(click);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 }

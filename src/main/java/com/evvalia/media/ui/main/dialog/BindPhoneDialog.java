@@ -3,8 +3,10 @@ package com.evvalia.media.ui.main.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evvalia.media.R;
@@ -36,6 +38,8 @@ public class BindPhoneDialog implements AppUserContract.BindView2 {
         dialog = new Dialog(context, R.style.MyDialogStyle);
         dialog.setContentView(layout);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     public static void show(Activity context, OnFragmentInteractionListener listener) {

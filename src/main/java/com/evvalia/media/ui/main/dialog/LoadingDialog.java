@@ -2,6 +2,8 @@ package com.evvalia.media.ui.main.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.evvalia.media.R;
@@ -19,6 +21,8 @@ public class LoadingDialog {
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     public static void dismiss() {

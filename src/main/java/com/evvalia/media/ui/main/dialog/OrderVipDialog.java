@@ -3,8 +3,10 @@ package com.evvalia.media.ui.main.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -47,6 +49,8 @@ public class OrderVipDialog {
         }
         instance = new OrderVipDialog(context, notice, listener);
         instance.dialog.show();
+        instance.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        instance.dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     @OnClick({R.id.order_vip_tv_cancel, R.id.order_vip_tv_order})

@@ -3,6 +3,7 @@ package com.evvalia.media.ui.main.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ public class UploadPicDialog {
         dialog = new Dialog(context, R.style.MyDialogStyle);
         dialog.setContentView(layout);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     public static UploadPicDialog show(Activity context, OnFragmentInteractionListener listener) {

@@ -3,8 +3,10 @@ package com.evvalia.media.ui.main.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -48,6 +50,8 @@ public class UserOpinionDialog {
         dialog = new Dialog(context, R.style.MyDialogStyle);
         dialog.setContentView(layout);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     public static void dismissw() {

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvalia.media.R;
 import com.evvalia.media.ServerCase;
@@ -82,8 +83,13 @@ public class SettingFragmentTest extends ServerCase {
 
     private Dialog withCode(String phone) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.binding_et_phone)).setText(phone);
-        dialog.findViewById(R.id.binding_tv_get_code).performClick();
+        EditText field = dialog.findViewById(R.id.binding_et_phone);
+        field.setText(phone);
+        ShadowLooper.idleMainLooper();
+        TextView getCode = dialog.findViewById(R.id.binding_tv_get_code);
+        assertTrue(whole(field) && field.getPaint().measureText(phone) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight());
+        assertTrue(whole(getCode) && getCode.getLineCount() == 1);
+        getCode.performClick();
         idleUntil(() -> server.sentCode(phone) != null);
         ((EditText) dialog.findViewById(R.id.binding_et_code)).setText(server.sentCode(phone));
         dialog.findViewById(R.id.binding_tv_confirm).performClick();

@@ -2,6 +2,7 @@ package com.evvalia.media.ui.main.video;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
@@ -103,7 +104,8 @@ public class VideoInfoListActivityTest extends ServerCase {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RadioGroup reasons = dialog.findViewById(R.id.opinion_rg_reason);
-        reasons.check(reasons.getChildAt(0).getId());
+        reasons.getChildAt(3).performClick();
+        assertTrue(whole(reasons.getChildAt(3)) && whole(dialog.findViewById(R.id.opinion_tv_commit)));
         dialog.findViewById(R.id.opinion_tv_commit).performClick();
         idleUntil(() -> ShadowToast.showedToast("投诉成功"));
         assertFalse(dialog.isShowing());
@@ -115,9 +117,13 @@ public class VideoInfoListActivityTest extends ServerCase {
         open("4", null);
         tap(R.id.btn_send);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.flowers_tv_send).performClick();
-        idleUntil(() -> ShadowToast.showedToast("赠送成功，送出1朵花"));
-        assertEquals(31, work(4).getIntValue("flower"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sixtySix = dialog.findViewById(R.id.flowers_rg_amount).findViewWithTag(66);
+        assertTrue(whole(sixtySix) && whole(dialog.findViewById(R.id.flowers_tv_send)));
+        sixtySix.performClick();
+        dialog.findViewById(R.id.flowers_tv_send).performClick();
+        idleUntil(() -> ShadowToast.showedToast("赠送成功，送出66朵花"));
+        assertEquals(96, work(4).getIntValue("flower"));
     }
 
     @Test
