@@ -133,7 +133,7 @@ final class PayRoutes {
             s.record(r.user, "赠送《" + w.getString("title") + "》", -num);
             s.record(author, "《" + w.getString("title") + "》收到赠送", num);
             r.user.put("sent", r.user.getIntValue("sent") + num);
-            author.put("hot", author.getIntValue("hot") + num);
+            author.put("hot", author.getIntValue("hot") + num * 10);
             w.put("flower", w.getIntValue("flower") + num);
             return r.ok("赠送成功，送出" + num + "朵花");
         });

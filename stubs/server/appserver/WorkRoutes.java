@@ -97,16 +97,16 @@ final class WorkRoutes {
             JSONArray list = new JSONArray();
             for (JSONObject l : s.labels) {
                 list.add(obj("label_id", l.getString("id"), "title", l.getString("title"), "img", s.url(l.getString("icon")),
-                        "works", s.find(w -> w.getIntValue("label_id") == l.getIntValue("id")).stream().limit(4)
+                        "works", s.find(w -> w.getIntValue("type") == 2 && w.getIntValue("label_id") == l.getIntValue("id")).stream().limit(4)
                                 .map(w -> brief(s, w)).collect(Collectors.toList())));
             }
             return obj("is_show_member_vip", s.vip(r.user) ? 0 : 1,
                     "ad_works_more", obj("img", s.url(s.cfg.getString("more_img")), "url", s.base + "page/ad"),
-                    "top", obj("works", s.find(w -> w.getIntValue("recommend") == 1).stream().limit(5)
+                    "top", obj("works", s.find(w -> w.getIntValue("type") == 2 && w.getIntValue("recommend") == 1).stream().limit(5)
                             .map(w -> brief(s, w)).collect(Collectors.toList())),
                     "list", list);
         });
-        m.put("/activity/young-model", r -> Store.paged(s.find(w -> w.getIntValue("youth") == 1).stream()
+        m.put("/activity/young-model", r -> Store.paged(s.find(w -> w.getIntValue("type") == 2 && w.getIntValue("youth") == 1).stream()
                 .map(w -> brief(s, w)).collect(Collectors.toList()), r, "list", 10));
         m.put("/works/video-info", r -> {
             int id = r.i("works_id", 0);

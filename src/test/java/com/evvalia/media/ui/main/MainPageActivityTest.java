@@ -17,10 +17,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.ServerCase;
 import com.evvalia.media.app.AiShareApplication;
+import com.evvalia.media.data.entity.RecommendBean;
 import com.evvalia.media.data.entity.RecommendDTO;
+import com.evvalia.media.data.entity.RecommendItemDTO;
+import com.evvalia.media.data.entity.VideoInfoListDTO;
 import com.evvalia.media.ui.main.activity.AdSplashActivity;
 import com.evvalia.media.ui.main.activity.EighteenActivity;
 import com.evvalia.media.ui.main.adapter.RecommendAdapter;
+import com.evvalia.media.ui.main.adapter.VideoListAdapter;
 import com.evvalia.media.ui.main.fragment.CircleFragment;
 import com.evvalia.media.ui.main.fragment.MineFragment;
 import com.evvalia.media.ui.main.fragment.PwdFragment;
@@ -29,6 +33,7 @@ import com.evvalia.media.ui.main.fragment.SettingFragment;
 import com.evvalia.media.ui.main.fragment.ShortVideoFragment;
 import com.evvalia.media.ui.main.fragment.YouthFragment;
 import com.evvalia.media.ui.main.video.VideoInfoListActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -92,6 +97,15 @@ public class MainPageActivityTest extends ServerCase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Opens the feed as a tap on the work does; the work is its first row, and that row plays. */
+    private void playsInTheFeed(String wid, String youth) throws Exception {
+        VideoInfoListActivity feed = Robolectric.buildActivity(VideoInfoListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoInfoListActivity.class).putExtra("wid", wid).putExtra("is_youth", youth)).setup().get();
+        VideoListAdapter adapter = (VideoListAdapter) ((RecyclerView) feed.findViewById(R.id.recyclerView)).getAdapter();
+        idleUntil(() -> adapter.getData().size() > 0 && GSYVideoManager.instance().listener() == adapter.getViewByPosition(0, R.id.video_play_ngv));
+        assertEquals(wid, ((VideoInfoListDTO.DataBean.ListBean) adapter.getData().get(0).getObject()).getWorks().getId());
+    }
+
     /** The page shown, and that only the tab's label has the selected colour. */
     private void assertTab(MainPageActivity main, int tab, Class<?> page) {
         int[] labels = {R.id.tv_main_1, R.id.tv_main_2, R.id.tv_main_3, R.id.tv_main_5};
@@ -153,13 +167,22 @@ public class MainPageActivityTest extends ServerCase {
             }
         }
         assertEquals("[风景, 人像, 美食, 萌宠]", groups.toString());
-        assertEquals(18, rows.getItemCount());
-        assertEquals(5, ((Banner<?, ?>) page.getView().findViewById(R.id.banner)).getRealCount());
+        assertEquals(11, rows.getItemCount());
+        Banner<?, ?> banner = page.getView().findViewById(R.id.banner);
+        assertEquals(4, banner.getRealCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img).performClick();
         Intent work = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoInfoListActivity.class.getName(), work.getComponent().getClassName());
-        assertEquals("1", work.getStringExtra("wid"));
+        assertEquals("2", work.getStringExtra("wid"));
+        for (Object row : rows.getData()) {
+            if (!((RecommendDTO) row).isHeader()) {
+                playsInTheFeed(((RecommendItemDTO) ((RecommendDTO) row).getObject()).getId(), null);
+            }
+        }
+        for (int i = 0; i < banner.getRealCount(); i++) {
+            playsInTheFeed(((RecommendBean.DataBean.TopBean.WorksBean) banner.getAdapter().getRealData(i)).getWorks_id(), null);
+        }
 
         page.getView().findViewById(R.id.iv_recommend_bottom).performClick();
         assertTab(main, 1, CircleFragment.class);
@@ -177,12 +200,14 @@ public class MainPageActivityTest extends ServerCase {
         assertEquals(View.GONE, main.findViewById(R.id.rl_bottom).getVisibility());
         YouthFragment youth = (YouthFragment) shown(main);
         RecyclerView list = youth.getView().findViewById(R.id.youth_list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 10);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent work = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoInfoListActivity.class.getName(), work.getComponent().getClassName());
-        assertEquals("2", work.getStringExtra("wid"));
-        assertEquals("1", work.getStringExtra("is_youth"));
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent work = shadowOf(main).getNextStartedActivity();
+            assertEquals(VideoInfoListActivity.class.getName(), work.getComponent().getClassName());
+            assertEquals("1", work.getStringExtra("is_youth"));
+            playsInTheFeed(work.getStringExtra("wid"), "1");
+        }
 
         youth.getView().findViewById(R.id.youth_close).performClick();
         ShadowLooper.idleMainLooper();

@@ -444,7 +444,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                     }
                     break;
                 // Only resultStatus "9000" counts as paid. On success, recharge info and user info
-                // are both refetched and change_vip is set to true.
+                // are both refetched, change_vip is set to true and the opener gets RECHARGE_RESULT.
                 case 1211:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
@@ -454,6 +454,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                         mPresenter.requestRechargeInfo(18);
                         mPresenter.requestUserInfo(1);
                         SPUtils.getInstance().put("change_vip", true);
+                        setResult(AppNavigator.RECHARGE_RESULT);
                         ToastUtils.show("充值成功！");
                     } else {
                         //充值失败

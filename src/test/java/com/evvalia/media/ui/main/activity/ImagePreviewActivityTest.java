@@ -85,17 +85,17 @@ public class ImagePreviewActivityTest extends ServerCase {
     }
 
     @Test
-    public void sentFlowersRaiseTheCounterTenfold() throws Exception {
+    public void sentFlowersRaiseTheHotTenfoldOnScreenAndServer() throws Exception {
         signIn("13800000001");
         ImagePreviewActivity activity = open(3);
         tap(activity, R.id.btn_send);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RadioGroup amounts = dialog.findViewById(R.id.flowers_rg_amount);
-        int amount = (Integer) amounts.findViewById(amounts.getCheckedRadioButtonId()).getTag();
+        dialog.findViewById(R.id.flowers_rg_amount).findViewWithTag(5).performClick();
         dialog.findViewById(R.id.flowers_tv_send).performClick();
         idleUntil(() -> !dialog.isShowing());
-        assertEquals(String.valueOf(80 + amount * 10), activity.picPlayTvFlower.getText().toString());
+        assertEquals("130", activity.picPlayTvFlower.getText().toString());
+        assertEquals("130", open(3).picPlayTvFlower.getText().toString());
     }
 
     @Test

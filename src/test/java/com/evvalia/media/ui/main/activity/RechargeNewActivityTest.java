@@ -3,6 +3,7 @@ package com.evvalia.media.ui.main.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -57,6 +58,8 @@ public class RechargeNewActivityTest extends ServerCase {
         for (RechargeNewDTO.DataBean.LevelBean level : levels.getData()) {
             assertEquals(level.getLevel() == 2, level.isSelect());
         }
+        TextView halfYear = activity.mRecyclerLevel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_day);
+        assertEquals("天数：180", halfYear.getText().toString());
         assertTrue(((VipPowerAdapter) activity.mRecyclerView.getAdapter()).getData().size() > 0);
         assertTrue(activity.mTvName.getText().toString().startsWith("游客"));
         assertEquals(View.GONE, activity.mLlUserDays.getVisibility());

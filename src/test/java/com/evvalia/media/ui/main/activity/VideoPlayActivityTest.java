@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.evvalia.media.R;
 import com.evvalia.media.ServerCase;
@@ -101,6 +102,29 @@ public class VideoPlayActivityTest extends ServerCase {
         a.itemSqArticleSgv.seekTo(15000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.order_vip_tv_cancel));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void paidRechargeBringsBackAPlayerThatFetchedTheDetailAgain() throws Exception {
+        VideoPlayActivity a = open("2");
+        a.itemSqArticleSgv.seekTo(15000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.order_vip_tv_order));
+        ShadowActivity.IntentForResult recharge = shadowOf(a).getNextStartedActivityForResult();
+        RechargeNewActivity page = Robolectric.buildActivity(RechargeNewActivity.class, recharge.intent).setup().get();
+        idleUntil(() -> page.mRecyclerLevel.getAdapter().getItemCount() > 0);
+        tap(page.findViewById(R.id.rl_zfb));
+        PayTask.answerPaidForTest(true);
+        try {
+            tap(page.findViewById(R.id.tv_pay));
+            idleUntil(() -> ShadowToast.showedToast("充值成功！"));
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
+        server.markPaid(server.lastOrder().getString("order_sn"));
+        shadowOf(a).receiveResult(recharge.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        idleUntil(() -> a.itemSqArticleSgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        a.itemSqArticleSgv.seekTo(30000);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.itemSqArticleSgv.getCurrentState());
     }
 
     @Test

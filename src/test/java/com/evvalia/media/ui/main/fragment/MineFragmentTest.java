@@ -48,9 +48,9 @@ public class MineFragmentTest extends PageCase {
         assertEquals(R.mipmap.ico_zi, shadowOf(mine.mineUserIvVip.getDrawable()).getCreatedFromResId());
         assertEquals("会员剩余200天", text(mine.mineTvVipLeft));
         assertEquals("488", text(mine.mineUserTvFlower));
-        assertEquals("季度VIP", text((TextView) mine.mineUmrVip.getChildAt(1).findViewById(R.id.mine_tv_vip)));
-        assertEquals("90", text((TextView) mine.mineUmrVipDay.getChildAt(1)));
-        assertEquals("0.89", text((TextView) mine.mineUmrVipPerDay.getChildAt(1)));
+        assertEquals("半年VIP", text((TextView) mine.mineUmrVip.getChildAt(1).findViewById(R.id.mine_tv_vip)));
+        assertEquals("180", text((TextView) mine.mineUmrVipDay.getChildAt(1)));
+        assertEquals("0.83", text((TextView) mine.mineUmrVipPerDay.getChildAt(1)));
         assertEquals("100", text((TextView) mine.mineUmrVipFlower.getChildAt(1)));
         idleUntil(() -> mine.mineUserIvPic.getDrawable() != null);
 
