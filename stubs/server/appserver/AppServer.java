@@ -65,7 +65,6 @@ public final class AppServer {
         final List<Part> files = new ArrayList<>();
         String token = "";
         String type = "";
-        String version = "";
         JSONObject user;
         String msg = "success";
 
@@ -204,7 +203,6 @@ public final class AppServer {
         String device = header(ex, "device-id");
         r.token = header(ex, "token");
         r.type = header(ex, "type");
-        r.version = header(ex, "version");
         JSONObject out = new JSONObject();
         Api api = routes.get(path);
         synchronized (store) {

@@ -22,19 +22,17 @@ final class PayRoutes {
     }
 
     /** A VIP level; its level is an int, or a String where levelAsText (for /user/recharge). */
-    static JSONObject levelItem(Store s, JSONObject lv, boolean levelAsText) {
+    static JSONObject levelItem(JSONObject lv, boolean levelAsText) {
         int days = lv.getIntValue("days");
         return obj("id", lv.getIntValue("id"), "level", levelAsText ? (Object) lv.getString("level") : lv.getIntValue("level"),
                 "title", lv.getString("title"), "days", String.valueOf(days), "price", lv.getString("price"),
                 "original_price", lv.getString("original_price"),
                 "day_price", String.format("%.2f", Double.parseDouble(lv.getString("price")) / days),
-                "give_flower", lv.getString("give_flower"), "bg_img_02", s.url(lv.getString("bg_img")),
-                "note_01", days + "天会员", "note_02", "赠送" + lv.getString("give_flower") + "花粉",
-                "note_03", "原价" + lv.getString("original_price") + "元");
+                "give_flower", lv.getString("give_flower"));
     }
 
     private static JSONObject recharge(Store s, JSONObject u, boolean levelAsText) {
-        return obj("level", s.levels.stream().map(lv -> levelItem(s, lv, levelAsText)).collect(Collectors.toList()),
+        return obj("level", s.levels.stream().map(lv -> levelItem(lv, levelAsText)).collect(Collectors.toList()),
                 "pay_new", s.cfg.getJSONObject("pay_new"),
                 "user", obj("expired", s.days(u), "nick_name", u.getString("nick_name"), "head_img", s.url(u.getString("head_img")),
                         "level_name", s.levelName(u), "level", s.level(u)));
@@ -144,7 +142,7 @@ final class PayRoutes {
         }).collect(Collectors.toList()), r, "data", 10));
         m.put("/user/flower-market", r -> obj("flower", r.user.getString("flower"),
                 "list", s.cfg.getJSONArray("goods").toJavaList(JSONObject.class).stream().map(g -> obj("id", g.getString("id"),
-                        "title", g.getString("title"), "img", s.url(g.getString("img")), "flowers", g.getString("flowers")))
+                        "title", g.getString("title"), "img", s.url(g.getString("img"))))
                         .collect(Collectors.toList())));
         m.put("/user/flower-market-exchange", r -> {
             String mobile = UserRoutes.mobile(r.need("mobile"));
@@ -161,8 +159,7 @@ final class PayRoutes {
             JSONArray list = new JSONArray();
             s.users.values().stream().filter(u -> u.getIntValue("hot") > 0).sorted((a, b) -> b.getIntValue("hot") - a.getIntValue("hot"))
                     .limit(20).forEach(u -> list.add(obj("num", String.valueOf(list.size() + 1), "uid", u.getString("uid"),
-                    "name", u.getString("nick_name"), "vip", s.levelName(u), "flowerNum", u.getString("hot"),
-                    "url", s.url(u.getString("head_img")))));
+                    "name", u.getString("nick_name"), "url", s.url(u.getString("head_img")))));
             return obj("list", list);
         });
     }

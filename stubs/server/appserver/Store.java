@@ -50,7 +50,6 @@ final class Store {
     final List<JSONObject> records;
     final List<JSONObject> orders;
     final List<JSONObject> complaints = new ArrayList<>();
-    final List<JSONObject> downloads = new ArrayList<>();
     final List<JSONObject> refunds = new ArrayList<>();
     final List<JSONObject> exchanges = new ArrayList<>();
     final Random rnd = new SecureRandom();

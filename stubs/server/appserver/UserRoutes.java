@@ -39,8 +39,6 @@ final class UserRoutes {
                 return s.count(s.works, "uid", uid);
             case "comment":
                 return s.count(s.comments, "uid", uid);
-            case "download":
-                return s.count(s.downloads, "uid", uid);
             case "sent":
             case "hot":
                 return u.getIntValue(rule);
@@ -124,8 +122,7 @@ final class UserRoutes {
             return obj("title", title, "content", s.base + "page/" + title);
         });
         m.put("/common/check-app-version-upgrade", r -> {
-            String mine = !r.version.isEmpty() ? r.version : !r.s("version").isEmpty() ? r.s("version")
-                    : s.cfg.getString("installed_version");
+            String mine = s.cfg.getString("installed_version");
             String latest = s.cfg.getString("latest_version");
             return obj("is_upgrade", compare(latest, mine) > 0 ? 1 : 0, "version", latest,
                     "upgrade_url", s.base + "page/upgrade", "content", s.cfg.getString("upgrade_notes"));
@@ -133,7 +130,7 @@ final class UserRoutes {
         m.put("/site/index", r -> {
             JSONArray info = new JSONArray();
             for (JSONObject lv : s.levels) {
-                info.add(PayRoutes.levelItem(s, lv, false));
+                info.add(PayRoutes.levelItem(lv, false));
             }
             boolean vip = s.vip(r.user);
             return obj("level_info", info, "ad", obj("is_show", "1", "img", s.url(s.cfg.getString("ad_img")),

@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP server: works (lists, search, detail, video feed), comments,
-// complaints, views, uploads and downloads.
+// complaints, views and uploads.
 package appserver;
 
 import static appserver.AppServer.fail;
@@ -42,7 +42,7 @@ final class WorkRoutes {
                 "user_head_img", s.url(author.getString("head_img")));
     }
 
-    /** A work as the upload and download lists show it to its holder (all images). */
+    /** A work as the upload list shows it to its holder (all images). */
     private static JSONObject upload(Store s, JSONObject w) {
         JSONArray imgs = new JSONArray();
         for (Object i : w.getJSONArray("imgs")) {
@@ -52,11 +52,6 @@ final class WorkRoutes {
         d.putAll(obj("cover_img", s.url(w.getString("cover_img")), "video", s.url(w.getString("video")), "imgs", imgs,
                 "status", 1, "status_text", "已发布", "is_up", w.getIntValue("recommend"), "time", Store.time(w.getLongValue("time"))));
         return d;
-    }
-
-    private static JSONObject download(Store s, JSONObject dl) {
-        return obj("id", dl.getIntValue("id"), "works_id", dl.getIntValue("works_id"), "time", Store.time(dl.getLongValue("time")),
-                "works", upload(s, s.work(dl.getIntValue("works_id"))));
     }
 
     private static JSONArray comments(Store s, JSONObject w) {
@@ -245,29 +240,7 @@ final class WorkRoutes {
             for (JSONObject w : gone) {
                 s.works.remove(w);
                 s.comments.removeIf(c -> c.getString("works_id").equals(w.getString("id")));
-                s.downloads.removeIf(c -> c.getString("works_id").equals(w.getString("id")));
             }
-            return r.ok("删除成功");
-        });
-        m.put("/user/download-works", r -> {
-            JSONObject w = s.work(r.i("works_id", 0));
-            fail(!s.full(w, r.user), "开通VIP才可以下载该作品");
-            for (JSONObject dl : s.mine(s.downloads, r.user)) {
-                if (dl.getIntValue("works_id") == w.getIntValue("id")) {
-                    return download(s, dl);
-                }
-            }
-            JSONObject dl = obj("id", ++s.seq, "uid", r.user.getString("uid"), "works_id", w.getIntValue("id"),
-                    "time", System.currentTimeMillis());
-            s.downloads.add(dl);
-            r.msg = "已加入下载";
-            return download(s, dl);
-        });
-        m.put("/user/download-list", r -> Store.paged(s.mine(s.downloads, r.user).stream()
-                .map(dl -> download(s, dl)).collect(Collectors.toList()), r, "data", 10));
-        m.put("/user/download-del", r -> {
-            int id = r.i("id", 0);
-            fail(!s.downloads.removeIf(dl -> dl.getIntValue("id") == id && dl.getString("uid").equals(r.user.getString("uid"))), "下载记录不存在");
             return r.ok("删除成功");
         });
     }

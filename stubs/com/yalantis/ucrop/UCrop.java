@@ -1,8 +1,7 @@
-// Stand-in for uCrop (com.yalantis.ucrop, not served): starts a small crop screen that cuts the
-// largest centred region of the asked aspect ratio out of a picture and writes it as JPEG.
+// Stand-in for uCrop (com.yalantis.ucrop, not served): starts a small crop screen that writes the
+// picture, upright, as JPEG.
 package com.yalantis.ucrop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,12 +20,7 @@ public class UCrop {
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
-    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
-    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
     static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
-    static final String EXTRA_CIRCLE_DIMMED_LAYER = "com.yalantis.ucrop.CircleDimmedLayer";
     static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
 
     private final Bundle extras = new Bundle();
@@ -41,29 +35,10 @@ public class UCrop {
         return new UCrop(source, destination);
     }
 
-    /** The aspect ratio x:y of the crop; without it the whole picture is kept. */
-    public UCrop withAspectRatio(float x, float y) {
-        extras.putFloat(EXTRA_ASPECT_RATIO_X, x);
-        extras.putFloat(EXTRA_ASPECT_RATIO_Y, y);
-        return this;
-    }
-
-    /** The largest width and height of the result; a larger crop is scaled down. */
-    public UCrop withMaxResultSize(int width, int height) {
-        extras.putInt(EXTRA_MAX_SIZE_X, width);
-        extras.putInt(EXTRA_MAX_SIZE_Y, height);
-        return this;
-    }
-
     /** Adds the options to the request. */
     public UCrop withOptions(Options options) {
         extras.putAll(options.optionBundle);
         return this;
-    }
-
-    /** Starts the crop screen; the result comes to the activity's onActivityResult. */
-    public void start(Activity activity) {
-        activity.startActivityForResult(getIntent(activity), REQUEST_CROP);
     }
 
     /** Starts the crop screen; the result comes to the fragment's onActivityResult. */
@@ -99,9 +74,8 @@ public class UCrop {
             optionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
 
-        /** Shows the crop area as a circle (the result stays a rectangle). */
+        /** Shows the crop area as a circle, the only look of this crop screen (the result stays a rectangle). */
         public void setCircleDimmedLayer(boolean isCircle) {
-            optionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle);
         }
 
         /** The colour of the status bar on the crop screen. */

@@ -2,7 +2,6 @@
 // lists the device's pictures or videos from the MediaStore and hands the chosen ones back.
 package com.zhihu.matisse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,32 +13,22 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Starts a pick from an activity or a fragment, and reads its result.
+ * Starts a pick from a fragment, and reads its result.
  */
 public final class Matisse {
 
-    private final Activity activity;
     private final Fragment fragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
-        this.activity = activity;
+    private Matisse(Fragment fragment) {
         this.fragment = fragment;
-    }
-
-    /** A pick whose result goes to the activity's onActivityResult. */
-    public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
     }
 
     /** A pick whose result goes to the fragment's onActivityResult. */
     public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(fragment);
     }
 
-    /**
-     * Chooses the media types offered; with mediaTypeExclusive, pictures and videos can't be
-     * chosen together.
-     */
+    /** Chooses the media types offered; mediaTypeExclusive is kept only (the app passes false). */
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
     }
@@ -52,10 +41,6 @@ public final class Matisse {
     /** The file paths chosen, from the result intent. */
     public static List<String> obtainPathResult(Intent data) {
         return data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
-    }
-
-    Activity getActivity() {
-        return activity;
     }
 
     Fragment getFragment() {

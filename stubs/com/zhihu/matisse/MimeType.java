@@ -15,13 +15,7 @@ public enum MimeType {
     GIF("image/gif"),
     BMP("image/bmp", "image/x-ms-bmp"),
     WEBP("image/webp"),
-    MPEG("video/mpeg"),
-    MP4("video/mp4"),
-    QUICKTIME("video/quicktime"),
-    THREEGPP("video/3gpp"),
-    MKV("video/x-matroska"),
-    WEBM("video/webm"),
-    AVI("video/avi", "video/x-msvideo");
+    MP4("video/mp4");
 
     private final String[] mimeTypes;
 
@@ -37,11 +31,6 @@ public enum MimeType {
     /** All picture types. */
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
-    }
-
-    /** All video types. */
-    public static Set<MimeType> ofVideo() {
-        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI);
     }
 
     /** Whether a MediaStore mime type string is of this type. */

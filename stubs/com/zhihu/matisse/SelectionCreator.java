@@ -2,7 +2,6 @@
 // one pick, kept in the SelectionSpec that the picker activity reads.
 package com.zhihu.matisse;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +28,6 @@ public final class SelectionCreator {
         this.matisse = matisse;
         this.spec = SelectionSpec.getCleanInstance();
         spec.mimeTypeSet = mimeTypes;
-        spec.mediaTypeExclusive = mediaTypeExclusive;
     }
 
     /** Numbers the chosen items in the order they were ticked, instead of a check mark. */
@@ -118,16 +116,7 @@ public final class SelectionCreator {
 
     /** Starts the picker; the result comes to onActivityResult under requestCode. */
     public void forResult(int requestCode) {
-        Activity activity = matisse.getActivity();
-        if (activity == null) {
-            return;
-        }
-        Intent intent = new Intent(activity, MatisseActivity.class);
         Fragment fragment = matisse.getFragment();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), MatisseActivity.class), requestCode);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for GSYVideoPlayer's utils.OrientationUtils: turns the activity to landscape and back
-// for full screen. There is no sensor here: setEnable only records whether turning by the
-// sensor would be allowed.
+// for full screen. There is no sensor here: setEnable and releaseListener change nothing.
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private boolean enable = true;
     private boolean land;
 
     /** The player is not needed by the stand-in. */
@@ -22,14 +20,8 @@ public class OrientationUtils {
         this.activity = activity;
     }
 
-    /** Allows or forbids turning by the sensor. */
+    /** Allows or forbids turning by the sensor; there is none here. */
     public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    /** Whether turning by the sensor is allowed. */
-    public boolean isEnable() {
-        return enable;
     }
 
     /** Turns to landscape, or back to portrait when already landscape. */
@@ -52,8 +44,7 @@ public class OrientationUtils {
         return 0;
     }
 
-    /** Stops following the sensor. */
+    /** Stops following the sensor; there is none here. */
     public void releaseListener() {
-        enable = false;
     }
 }

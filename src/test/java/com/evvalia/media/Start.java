@@ -44,10 +44,6 @@ public class Start {
         System.out.println("Server stand-in: " + server.url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-        if (found.isEmpty()) {
-            System.out.println("The manifest has no launcher activity in the build yet.");
-            return;
-        }
         // The user allows the permissions the manifest asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Class<? extends Activity> first = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);

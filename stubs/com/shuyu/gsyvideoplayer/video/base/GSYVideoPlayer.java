@@ -6,7 +6,7 @@
 // <-onVideoPause()/onVideoResume()-> PAUSE; while PLAYING the position goes up by PROGRESS_INTERVAL
 // every PROGRESS_INTERVAL ms on a main-looper Handler, reported by setProgressAndTime to the
 // progress listener; at getDuration() it goes to AUTO_COMPLETE (onAutoComplete). release() goes
-// back to NORMAL. seekTo(ms) and setSeekOnStart(ms) move the position.
+// back to NORMAL. seekTo(ms) moves the position.
 //
 // The duration: no media is read, and the app hands none to the library, so getDuration() gives
 // DEFAULT_DURATION; a subclass that knows the length overrides getDuration().
@@ -70,7 +70,6 @@ public class GSYVideoPlayer extends FrameLayout {
     private boolean cacheWithPlay;
     private int currentState = CURRENT_STATE_NORMAL;
     private int currentPosition;
-    private long seekOnStart;
     private boolean pauseBeforePrepared;
     private boolean needLockFull;
     private boolean lockCurScreen;
@@ -237,11 +236,6 @@ public class GSYVideoPlayer extends FrameLayout {
         reportProgress();
     }
 
-    /** The position (ms) to start from when the next playback is prepared. */
-    public void setSeekOnStart(long seekOnStart) {
-        this.seekOnStart = seekOnStart;
-    }
-
     /** Stops playback and goes back to NORMAL. */
     public void release() {
         if (fullWindowPlayer != null) {
@@ -370,7 +364,6 @@ public class GSYVideoPlayer extends FrameLayout {
         to.cacheWithPlay = from.cacheWithPlay;
         to.titleTextView.setText(from.title);
         to.currentPosition = from.currentPosition;
-        to.seekOnStart = from.seekOnStart;
         to.pauseBeforePrepared = from.pauseBeforePrepared;
         to.needLockFull = from.needLockFull;
         to.enlargeImageRes = from.enlargeImageRes;
@@ -456,10 +449,6 @@ public class GSYVideoPlayer extends FrameLayout {
         return backButton;
     }
 
-    public View getStartButton() {
-        return startButton;
-    }
-
     private void updateButtons() {
         int image = ifCurrentIsFullscreen ? shrinkImageRes : enlargeImageRes;
         if (image != 0) {
@@ -486,10 +475,6 @@ public class GSYVideoPlayer extends FrameLayout {
         }
         if (currentState != CURRENT_STATE_PLAYING) {
             return;
-        }
-        if (seekOnStart > 0) {
-            currentPosition = (int) Math.min(seekOnStart, getDuration());
-            seekOnStart = 0;
         }
         if (pauseBeforePrepared) {
             pauseBeforePrepared = false;

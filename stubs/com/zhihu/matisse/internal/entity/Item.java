@@ -9,8 +9,6 @@ import android.net.Uri;
  */
 public class Item {
 
-    /** The MediaStore id. */
-    public final long id;
     /** The MediaStore mime type, e.g. "image/jpeg". */
     public final String mimeType;
     /** The content uri. */
@@ -20,27 +18,10 @@ public class Item {
     /** The file path the MediaStore gives (may be null). */
     public final String path;
 
-    public Item(long id, String mimeType, Uri uri, long size, String path) {
-        this.id = id;
+    public Item(String mimeType, Uri uri, long size, String path) {
         this.mimeType = mimeType;
         this.uri = uri;
         this.size = size;
         this.path = path;
-    }
-
-    public Uri getContentUri() {
-        return uri;
-    }
-
-    public boolean isImage() {
-        return mimeType != null && mimeType.startsWith("image/");
-    }
-
-    public boolean isGif() {
-        return "image/gif".equals(mimeType);
-    }
-
-    public boolean isVideo() {
-        return mimeType != null && mimeType.startsWith("video/");
     }
 }

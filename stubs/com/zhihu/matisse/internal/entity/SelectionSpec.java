@@ -22,7 +22,6 @@ public final class SelectionSpec {
     private static SelectionSpec current = new SelectionSpec();
 
     public Set<MimeType> mimeTypeSet = MimeType.ofImage();
-    public boolean mediaTypeExclusive;
     public boolean countable;
     public boolean capture;
     public int themeId;

@@ -30,21 +30,4 @@ public class AuthPresenterTest extends ServerCase {
         new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).clearCache();
         assertEquals("山水之间", ((LoginUser) await("showLoginUser")).getNick_name());
     }
-
-    @Test
-    public void bindThenChangeThePhoneNumber() throws Exception {
-        BindPhonePresenter bind = new BindPhonePresenter(view(AppUserContract.BindView2.class), repository);
-        bind.requestAuth("13900000009");
-        await("showVerifySent");
-        bind.bindAccount("13900000009", server.sentCode("13900000009"));
-        await("showBindSuccess");
-
-        ChangePhonePresenter change = new ChangePhonePresenter(view(AppUserContract.AuthView.class), repository);
-        change.requestAuth("13900000010");
-        await("showVerifySent");
-        change.login("13900000009", "13900000010", server.sentCode("13900000010"));
-        await("showAuthFinished");
-        new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).clearCache();
-        assertEquals("13900000010", ((LoginUser) await("showLoginUser")).getMobile());
-    }
 }

@@ -7,7 +7,6 @@ public class FlowerMarketDTO {
 
     private String id;
     private String img;
-    private String flowers;
     private boolean select;
 
     public String getId() {
@@ -24,14 +23,6 @@ public class FlowerMarketDTO {
 
     public void setImg(String img) {
         this.img = img;
-    }
-
-    public String getFlowers() {
-        return flowers;
-    }
-
-    public void setFlowers(String flowers) {
-        this.flowers = flowers;
     }
 
     public boolean isSelect() {

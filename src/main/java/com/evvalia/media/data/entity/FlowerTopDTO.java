@@ -7,8 +7,6 @@ public class FlowerTopDTO {
 
     private String num;
     private String name;
-    private String vip;
-    private String flowerNum;
     private String url;
 
     public String getNum() {
@@ -25,22 +23,6 @@ public class FlowerTopDTO {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getVip() {
-        return vip;
-    }
-
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
-    public String getFlowerNum() {
-        return flowerNum;
-    }
-
-    public void setFlowerNum(String flowerNum) {
-        this.flowerNum = flowerNum;
     }
 
     public String getUrl() {

@@ -19,16 +19,7 @@ public class SearchIndex {
 
     public static class ListBean {
 
-        private String word;
         private int num;
-
-        public String getWord() {
-            return word;
-        }
-
-        public void setWord(String word) {
-            this.word = word;
-        }
 
         public void setNum(int num) {
             this.num = num;

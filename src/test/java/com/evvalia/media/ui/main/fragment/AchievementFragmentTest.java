@@ -21,7 +21,7 @@ public class AchievementFragmentTest extends PageCase {
         signIn("13800000001");
         AchievementFragment page = open(new AchievementFragment());
         RecyclerView list = page.mRecyclerview;
-        idleUntil(() -> list.getAdapter().getItemCount() == 8 && "花间摄影".equals(page.mTvUserName.getText().toString()));
+        idleUntil(() -> list.getAdapter().getItemCount() == 7 && "花间摄影".equals(page.mTvUserName.getText().toString()));
         assertEquals("已获得2个成就", page.mTvUserNum.getText().toString());
         assertEquals(R.mipmap.ico_zi, shadowOf(page.mineUserIvVip.getDrawable()).getCreatedFromResId());
         assertEquals("称号成就", cell(list, 0, R.id.tv_item_head_title));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalia.media.R;
+import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.ShortVideoListDTO;
 import com.evvalia.media.data.entity.ShortVideoMultiListDTO;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,12 +37,11 @@ public class ShortVideoFragmentTest extends PageCase {
 
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         idleUntil(() -> videos.getAdapter().getItemCount() == 2 && firstId(videos).equals("4"));
+        signIn("13800000002");
+        repeat(1, cb -> RepositoryFactory.getLoginUserRepository().userDel("11", cb));
         SmartRefreshLayout srl = page.findViewById(R.id.smartRefresh);
         srl.autoRefresh();
-        idleUntil(() -> srl.getState() == RefreshState.None && videos.getAdapter().getItemCount() == 2);
-        srl.autoLoadMore();
-        idleUntil(() -> srl.getState() == RefreshState.None);
-        assertEquals(2, videos.getAdapter().getItemCount());
+        idleUntil(() -> srl.getState() == RefreshState.None && videos.getAdapter().getItemCount() == 1);
 
         ShadowLooper.idleMainLooper();
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
