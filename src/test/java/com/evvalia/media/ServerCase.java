@@ -15,11 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +42,7 @@ public abstract class ServerCase {
 
     protected AppServer server;
     private final List<Object[]> calls = new ArrayList<>();
+    private final Map<String, Object> refused = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -58,6 +64,37 @@ public abstract class ServerCase {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The server's state: its replies wait while the caller holds its lock. */
+    protected Object store() throws Exception {
+        Field field = AppServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return field.get(server);
+    }
+
+    /** Makes the server answer the path as one it lacks (ret 404), or answer it again. */
+    @SuppressWarnings("unchecked")
+    protected void refuse(String path, boolean refuse) throws Exception {
+        Field field = AppServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(server);
+        if (refuse) {
+            refused.put(path, routes.remove(path));
+        } else {
+            routes.put(path, refused.remove(path));
+        }
+    }
+
+    /** Points the client at a port nothing listens on, so that requests fail, or back at the server. */
+    protected void offline(boolean offline) throws IOException {
+        String url = server.url();
+        if (offline) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            }
+        }
+        HttpConfig.init(url);
     }
 
     /**

@@ -51,7 +51,7 @@ public class AiShareApplication extends BaseApplication {
     private String sessionId;
     private DaoSession daoSession;
 
-    private sdk.client.core.api.SdkClientFactory.SdkClient sdkInstance;
+    private volatile sdk.client.core.api.SdkClientFactory.SdkClient sdkInstance;
     /**
      * Shared by preInit and initX5Environment, so both report through these two log lines.
      */

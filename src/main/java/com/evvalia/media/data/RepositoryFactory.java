@@ -19,7 +19,7 @@ import com.evvalia.media.data.top.FlowerTopRepository;
  */
 public class RepositoryFactory implements ClearAll{
 
-    public static RepositoryFactory instance;
+    public static volatile RepositoryFactory instance;
     private LoginUserRepository loginUserRepository;
     private SquareUserRepository squareUserRepository;
 

@@ -162,11 +162,12 @@ public class MainPageActivity extends BaseActivity implements MessageCodes {
             // 21: update check result, 1: user info result
             switch (msg.what) {
                 case 21:
-                    // The dialog appears only when ret is 200 and is_upgrade is 1. Because
-                    // onResume checks again every time, the dialog can reappear on each resume.
+                    // The dialog appears only when ret is 200 and is_upgrade is 1, and not once the
+                    // page is closing or gone. Because onResume checks again every time, the dialog
+                    // can reappear on each resume.
                     CheckUpdateDTO  updateInfo = gson.fromJson(msg.obj.toString(), CheckUpdateDTO.class);
                     if (updateInfo.getRet() == 200){
-                        if (updateInfo.getData().getIs_upgrade() == 1){
+                        if (updateInfo.getData().getIs_upgrade() == 1 && !isFinishing() && !isDestroyed()){
                             confirmDialog = new ConfirmDialog(MainPageActivity.this, "发现新版本，立即更新", new OnFragmentInteractionListener() {
                                 @Override
                                 public void onFragmentInteraction(Bundle args) {

@@ -2,6 +2,7 @@ package com.evvalia.media.ui.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +53,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +133,9 @@ public class MainPageActivityTest extends ServerCase {
         splash = Robolectric.setupActivity(AdSplashActivity.class);
         assertEquals(DeviceUtils.getUniqueDeviceId(), AiShareApplication.getInstance().getUniqueDeviceId());
         assertTab(next(splash), 0, ShortVideoFragment.class);
+
+        offline(true);
+        assertTab(next(Robolectric.setupActivity(AdSplashActivity.class)), 0, ShortVideoFragment.class);
     }
 
     @Test
@@ -150,6 +156,23 @@ public class MainPageActivityTest extends ServerCase {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString().endsWith("page/upgrade"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anUpdateReplyAfterTheMainPageClosedShowsNothing() throws Exception {
+        SPUtils.getInstance().put("isYouth", true);
+        ActivityController<MainPageActivity> main;
+        synchronized (store()) {
+            main = Robolectric.buildActivity(MainPageActivity.class).setup();
+            main.get().finish();
+            main.pause().stop().destroy();
+        }
+        idleUntil(() -> SPUtils.getInstance().contains("isVip"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(dialog.findViewById(R.id.confirm_tv_confirm));
+        }
     }
 
     @Test

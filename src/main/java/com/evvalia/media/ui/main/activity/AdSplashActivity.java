@@ -119,7 +119,8 @@ public class AdSplashActivity extends BaseActivity implements SplashADListener {
 
             @Override
             public void onError(Throwable error, String msg, String code) {
-
+                startActivity(new Intent(AdSplashActivity.this,MainPageActivity.class));
+                finish();
             }
         });
     }

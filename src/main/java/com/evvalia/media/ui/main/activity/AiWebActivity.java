@@ -172,9 +172,9 @@ public class AiWebActivity extends BaseActivity {
         webSetting.setGeolocationEnabled(true);//设置开启地理定位功能
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置支持插件
         webSetting.setBlockNetworkImage(false);//设置支持网络图片显示
-        //5.0系统可以使http与https混合使用
+        //5.0系统起https页面不加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置WebView允许访问文件路径
         webSetting.setAllowFileAccess(true);

@@ -226,10 +226,9 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
 
     @Override
     protected void onDestroy() {
-        // The player is released only after the ready callback has run.
-        if (videoReady) {
-            getActivePlayer().release();
-        }
+        // The player is released whether or not the ready callback has run, so one still
+        // preparing is stopped too.
+        getActivePlayer().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -264,13 +263,14 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                         .putExtra("from", "video"), AppNavigator.RECHARGE_RESULT);
                 break;
             case 1:// 提交投诉内容
-                // Cases 1 to 3 read wordDetail, which is set only after showWordDetail has
-                // received data.
+                // Cases 1 and 3 read wordDetail, which is set only after showWordDetail has
+                // received data; their dialogs open only once it is set. Case 2 needs only the
+                // work id from the intent.
                 presenter.submitComplain(wordDetail.getUser().getUid(),
                         "" + wordDetail.getWorks().getId(), data.getString("value"));
                 break;
             case 2: // 提交评论
-                presenter.subComment("" + wordDetail.getWorks().getId(), data.getString("value"));
+                presenter.subComment(workId, data.getString("value"));
                 break;
             case 3: // 送花
                 // The value must parse as an int, or NumberFormatException is thrown.
@@ -325,6 +325,7 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                 showCommentDialog();
                 break;
             case R.id.video_play_rel_pic:
+                if (wordDetail == null) break;
                 getActivePlayer().onVideoPause();
                 add(UserDetailFragment.newInstance(wordDetail.getUser().getUid()), null);
                 break;
@@ -341,7 +342,8 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                 }
                 break;
             case R.id.btn_send:
-                presenter.getSendFlowerInfo();
+                if (wordDetail != null)
+                    presenter.getSendFlowerInfo();
                 break;
         }
     }
@@ -506,6 +508,9 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder builder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // Orientation handling starts disabled. The callback that sets videoReady enables it, so
         // rotation before the video is ready does nothing.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(VideoPlayActivity.this, itemSqArticleSgv);
         orientationUtils.setEnable(false);
         VideoOptionModel vijk = new VideoOptionModel(4, "enable-accurate-seek", 1);

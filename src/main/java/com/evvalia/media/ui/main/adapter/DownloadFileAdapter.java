@@ -136,6 +136,9 @@ public class DownloadFileAdapter extends CommonAdapter<DownloadFile> {
             holder.setVisible(R.id.item_file_upload_iv_del, true);
         }
 
+        // The listener of the row this view showed before is taken off first, so setting the box
+        // here reports nothing for that row; onBindViewHolder attaches this row's own.
+        ((CheckBox) holder.getView(R.id.item_file_upload_cb_chose)).setOnCheckedChangeListener(null);
         if (allSelected) {
             holder.setChecked(R.id.item_file_upload_cb_chose, true);
         } else {

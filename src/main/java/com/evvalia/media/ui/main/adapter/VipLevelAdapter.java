@@ -33,9 +33,8 @@ public class VipLevelAdapter extends BaseQuickAdapter< RechargeNewDTO.DataBean.L
         }
         TextView tvOldPrice=helper.getView(R.id.tv_price_old);
         tvOldPrice.setText("原价："+item.getOriginal_price()+"元");
-        // setFlags replaces the paint's whole flag set, leaving only strike-through on the
-        // old-price text.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, which keep anti-aliasing.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_price,"现价："+item.getPrice()+"元");
         helper.setText(R.id.tv_price_day,"每天："+item.getDay_price());

@@ -87,6 +87,10 @@ public class YouthDialog {
     }
 
     public void dismissDialog() {
+        // A dismissed dialog is no longer held, so its activity and listener can go.
+        if (instance == this) {
+            instance = null;
+        }
         // Any exception from dismiss, for example once the window is gone, is only logged, so
         // callers carry on.
         try {

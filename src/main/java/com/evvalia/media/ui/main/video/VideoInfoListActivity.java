@@ -132,7 +132,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                     case 7:
                         // This is the reply to requestWorkInfoList(7, ...). Only a ret of 200
                         // changes the list. Any other ret leaves hasMoreData and the list as they
-                        // were.
+                        // were, and a failed later page is asked for again on the next pull.
                         VideoInfoListDTO model = gson.fromJson(msg.obj.toString(), VideoInfoListDTO.class);
                         if (model.getRet() == 200) {
                             Log.e("视频", "视频加载成功,获取" + model.getData().getList().size() + "条数据");
@@ -159,6 +159,8 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                             // videoList is only a per-page staging buffer. It is emptied after
                             // each hand-off so the next page or ad insertion starts from zero.
                             videoList.clear();
+                        } else if (pageNumber > 1) {
+                            pageNumber--;
                         }
                         break;
                         //举报判定
@@ -241,6 +243,8 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         }
                         break;
                 }
+            } else if (msg.what == 7 && pageNumber > 1) {
+                pageNumber--;
             }
         }
     };

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.evvalia.media.analytics.AppNavigator;
@@ -37,6 +38,7 @@ public class AiWebActivityTest {
 
         WebView page = (WebView) ((ViewGroup) web.aiWebview).getChildAt(0);
         assertEquals("http://127.0.0.1:9/page/privacy_agreement", page.getUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         String cookies = CookieManager.getInstance().getCookie("http://127.0.0.1:9/page/privacy_agreement");
         assertTrue(cookies, cookies.contains("uid=10002") && cookies.contains("isapp=1") && cookies.contains("token=tok-1"));
 

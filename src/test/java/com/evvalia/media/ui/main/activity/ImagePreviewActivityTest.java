@@ -19,27 +19,30 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import appserver.AppServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ImagePreviewActivityTest extends ServerCase {
 
     /** Opens the work as SearchTimeAdapter does: a one-entry list with only the work id. */
-    private ImagePreviewActivity open(int work) throws Exception {
+    private ImagePreviewActivity start(int work) {
         ArrayList<ImageInfo> infos = new ArrayList<>();
         infos.add(new ImageInfo());
         infos.get(0).setWordId(work + "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
                 .putExtra(ImagePreviewActivity.IMAGE_INFO, infos).putExtra(ImagePreviewActivity.CURRENT_ITEM, 0);
-        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+    }
+
+    /** The work opened, once its detail has arrived. */
+    private ImagePreviewActivity open(int work) throws Exception {
+        ImagePreviewActivity activity = start(work);
         idleUntil(() -> activity.viewPager.getAdapter() != null);
         return activity;
     }
@@ -50,9 +53,7 @@ public class ImagePreviewActivityTest extends ServerCase {
     }
 
     private int views(int work) throws Exception {
-        Field field = AppServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
+        Object store = store();
         Method get = store.getClass().getDeclaredMethod("work", int.class);
         get.setAccessible(true);
         return ((JSONObject) get.invoke(store, work)).getIntValue("views");
@@ -115,6 +116,21 @@ public class ImagePreviewActivityTest extends ServerCase {
         ImagePreviewActivity activity = open(3);
         tap(activity, R.id.pic_play_rel_user);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.rootView) instanceof UserDetailFragment);
+    }
+
+    @Test
+    public void withoutTheDetailAuthorAndFlowersWaitAndBackCloses() throws Exception {
+        refuse("/works/works-info", true);
+        ImagePreviewActivity activity = start(3);
+        idleUntil(() -> ShadowToast.showedToast("接口不存在"));
+        tap(activity, R.id.btn_send);
+        tap(activity, R.id.pic_play_rel_user);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.rootView));
+        tap(activity, R.id.pic_play_iv_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -32,18 +32,24 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoPlayActivityTest extends ServerCase {
 
-    private VideoPlayActivity open(String wid) throws Exception {
+    private VideoPlayActivity start(String wid) {
         Bundle value = new Bundle();
         value.putString("duration", "1:00");
         value.putString("wid", wid);
         value.putString("flower", "7");
-        VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class,
+        return Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("value", value)).setup().get();
+    }
+
+    /** The work opened, once its detail has arrived and it plays. */
+    private VideoPlayActivity open(String wid) throws Exception {
+        VideoPlayActivity a = start(wid);
         idleUntil(() -> a.videoPlayTitle.length() > 0 && a.itemSqArticleSgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         return a;
     }
@@ -163,6 +169,25 @@ public class VideoPlayActivityTest extends ServerCase {
         ((EditText) dialog.findViewById(R.id.comment_et_content)).setText("灯光真好");
         tap(dialog.findViewById(R.id.comment_tv_send));
         idleUntil(() -> overlay(a).getText().toString().contains("山水之间：灯光真好"));
+    }
+
+    @Test
+    public void withoutTheDetailACommentStillGoesAndAuthorAndFlowersWait() throws Exception {
+        signIn("13800000002");
+        refuse("/works/works-info", true);
+        VideoPlayActivity a = start("4");
+        idleUntil(() -> ShadowToast.showedToast("接口不存在"));
+        tap(a.findViewById(R.id.btn_send));
+        tap(a.videoPlayRelPic);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(a.getSupportFragmentManager().findFragmentById(R.id.video_main));
+        tap(a.videoPlayIvComment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_et_content)).setText("先看评论");
+        tap(dialog.findViewById(R.id.comment_tv_send));
+        idleUntil(() -> overlay(a).getText().toString().contains("山水之间：先看评论"));
     }
 
     @Test

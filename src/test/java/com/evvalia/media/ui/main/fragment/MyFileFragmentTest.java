@@ -164,4 +164,26 @@ public class MyFileFragmentTest extends ServerCase {
             assertEquals(workId == kept, dir(workId).exists());
         }
     }
+
+    @Test
+    public void aFileUntickedAfterSelectAllStaysWhenItsRowIsReused() throws Exception {
+        int[] works = {3, 5, 9, 14, 4, 6, 8, 10};
+        for (int workId : works) {
+            service.download(workId);
+        }
+        idleUntil(() -> count(R.id.my_file_rv) == works.length);
+        page.findViewById(R.id.my_file_tv_edit).performClick();
+        page.findViewById(R.id.my_file_tv_all).performClick();
+        ShadowLooper.idleMainLooper();
+        row(R.id.my_file_rv, 0, R.id.item_file_upload_cb_chose).performClick();
+        int kept = table().get(works.length - 1).getFid();
+        RecyclerView list = page.findViewById(R.id.my_file_rv);
+        for (int i = 1; i < works.length; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        page.findViewById(R.id.my_file_tv_del).performClick();
+        idleUntil(() -> count(R.id.my_file_rv) == 1);
+        assertEquals(kept, table().get(0).getFid());
+    }
 }
