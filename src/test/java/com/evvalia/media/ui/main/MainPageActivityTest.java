@@ -158,20 +158,24 @@ public class MainPageActivityTest extends ServerCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The main page closed before its replies come, on the first visit (Recommend) and a later one (Square). */
     @Test
-    public void anUpdateReplyAfterTheMainPageClosedShowsNothing() throws Exception {
-        SPUtils.getInstance().put("isYouth", true);
-        ActivityController<MainPageActivity> main;
-        synchronized (store()) {
-            main = Robolectric.buildActivity(MainPageActivity.class).setup();
-            main.get().finish();
-            main.pause().stop().destroy();
-        }
-        idleUntil(() -> SPUtils.getInstance().contains("isVip"));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertNull(dialog.findViewById(R.id.confirm_tv_confirm));
+    public void repliesAfterTheMainPageClosedShowNothing() throws Exception {
+        for (boolean later : new boolean[]{false, true}) {
+            SPUtils.getInstance().put("first_into_main", later);
+            SPUtils.getInstance().remove("isVip");
+            ActivityController<MainPageActivity> main;
+            synchronized (store()) {
+                main = Robolectric.buildActivity(MainPageActivity.class).setup();
+                main.get().finish();
+                main.pause().stop().destroy();
+            }
+            idleUntil(() -> SPUtils.getInstance().contains("isVip"));
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertNull(dialog.findViewById(R.id.confirm_tv_confirm));
+            }
         }
     }
 

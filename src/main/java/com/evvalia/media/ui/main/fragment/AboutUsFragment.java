@@ -57,7 +57,8 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
 
     /**
      * The presenter is attached before the fragment is returned, so initParam can call
-     * loadAppSetting. A fragment created any other way has a null presenter.
+     * loadAppSetting. A fragment created any other way, as the system makes one again, gets the
+     * same presenter in initParam.
      */
     public static AboutUsFragment newInstance() {
         Bundle args = new Bundle();
@@ -132,6 +133,9 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new AppSettingPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         gson = new Gson();
         apiRequester = new ApiRequest(handler, getActivity());
 
@@ -183,16 +187,17 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
                 // 短时间内连续点击超过 5 次后打开设备信息页
                 long currentTime = System.currentTimeMillis();
                 // The window is measured from the tap that opened it, not from the previous tap. A
-                // slow tap only restarts the window and leaves clickCount as it is. Starting at 0,
-                // the first tap opens the window, and six more within 1500 ms bring clickCount to
-                // 6. The seventh tap therefore starts PhoneInfoActivity, and every further fast
-                // tap starts it again.
+                // slow tap restarts the window and the count. Starting at 0, the first tap opens
+                // the window, and six more within 1500 ms bring clickCount to 6. The seventh tap
+                // therefore starts PhoneInfoActivity, and the count starts again.
                 if (currentTime - lastClickTime < clickIntervalMs) {
                     clickCount++;
                     if (clickCount > 5) {
+                        clickCount = 0;
                         startActivity(new Intent(activity, PhoneInfoActivity.class));
                     }
                 } else {
+                    clickCount = 0;
                     lastClickTime = currentTime;
                 }
                 break;

@@ -330,7 +330,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
             }
         });
         //滑动时需要停止的区域
-        int top = ScreenUtils.getDisplayMetrics(activity).widthPixels / 2 - ScreenUtils.dp2px(activity, 220);
+        int top = ScreenUtils.getDisplayMetrics(activity).heightPixels / 2 - ScreenUtils.dp2px(activity, 220);
         int bottom = ScreenUtils.getDisplayMetrics(activity).heightPixels / 2 + ScreenUtils.dp2px(activity, 220);
         // The helper tracks item_sq_article_sgv views against the band from top to bottom.
         scrollHelper = new ScrollVideoHelper(R.id.item_sq_article_sgv, top, bottom);
@@ -379,12 +379,14 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
     @Override
     public void getCircleArticleError(String msg) {
         ToastUtils.show(msg);
-        // First-page and later-page errors pass false to different refresh-layout calls. A
-        // pageNumber of 0 or below reaches neither.
+        // First-page and later-page errors pass false to different refresh-layout calls; a failed
+        // later page is asked for again on the next load-more. A pageNumber of 0 or below reaches
+        // neither.
         if (pageNumber == 1) {
             circleChildSrl.finishRefresh(false);
         } else if (pageNumber > 1) {
             circleChildSrl.finishLoadMore(false);
+            pageNumber -= 1;
         }
     }
 

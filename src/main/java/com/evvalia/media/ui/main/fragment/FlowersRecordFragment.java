@@ -69,8 +69,8 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
     public static FlowersRecordFragment newInstance() {
         Bundle args = new Bundle();
         FlowersRecordFragment fragment = new FlowersRecordFragment();
-        // initViews calls the presenter, so it must be set before initParam runs. Instances made
-        // here get it at creation.
+        // initViews calls the presenter, so it must be set before initViews runs. Instances made
+        // here get it at creation, others (as the system makes them again) in initParam.
         fragment.setPresenter(new FlowerRecordPresenter(fragment, RepositoryFactory.getFlowerTopRepository()));
         fragment.setArguments(args);
         return fragment;
@@ -78,6 +78,9 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new FlowerRecordPresenter(this, RepositoryFactory.getFlowerTopRepository()));
+        }
         tvTitle.setText("鲜花消耗记录");
         initViews();
     }
@@ -105,8 +108,8 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
 
     @Override
     public void showFlowerRecord(FlowerRecordBean bean) {
-        // Only ret 200 reaches finishLoadMore, finishRefresh and the data path. Any other ret installs the empty layout
-        // whatever the page.
+        // Only ret 200 reaches the data path. Any other ret ends the refresh or load-more, gives back
+        // the page a load-more asked for, and installs the empty layout whatever the page.
         if (bean.getRet() == 200) {
             mSmartRefresh.finishLoadMore();
             mSmartRefresh.finishRefresh();
@@ -118,13 +121,19 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
                 }
                 adapter.addData((Collection) bean.getData().getData());
             } else {
-                // An empty first page shows the empty layout. An empty later page leaves the
-                // adapter untouched.
+                // An empty first page clears the list and shows the empty layout. An empty later
+                // page leaves the adapter untouched.
                 if (page == 1) {
+                    adapter.setNewInstance((List) null);
                     adapter.setEmptyView(R.layout.item_empty_flower_record);
                 }
             }
         } else {
+            mSmartRefresh.finishLoadMore(false);
+            mSmartRefresh.finishRefresh(false);
+            if (page > 1) {
+                page--;
+            }
             adapter.setEmptyView(R.layout.item_empty_flower_record);
         }
 
@@ -144,7 +153,8 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is raised before the request. After page 1, the next call here asks for page 2.
+        // The page is raised before the request. After page 1, the next call here asks for page 2;
+        // a failed one is given back in showFlowerRecord.
         page++;
         presenter.exchangeFlower(page, 10);
     }

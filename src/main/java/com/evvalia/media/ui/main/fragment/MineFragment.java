@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
 
     /**
      * The presenter is set here and not kept in the arguments, so a fragment the system re-creates
-     * has none. That is why onResume and the refresh listener check it for null.
+     * gets its own in initParam.
      */
     public static MineFragment newInstance(){
         Bundle bundle = new Bundle();
@@ -222,6 +222,9 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new UserInfoPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         mineSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -395,7 +398,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
             }
             // The constant is on the left of equals, so a null is_show counts as not shown.
             if (userIndex.getAd() != null && "1".equals(userIndex.getAd().getIs_show())) {
-                mineIvAd.setVisibility(View.GONE);
+                mineIvAd.setVisibility(View.VISIBLE);
                 ImageLoader.load(userIndex.getAd().getImg(), mineIvAd, new CenterCrop());
             } else {
                 mineIvAd.setVisibility(View.GONE);

@@ -81,6 +81,9 @@ public class MyFileFragment extends BaseFragment implements SettingsContract.Loc
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new DownloadManagePresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         View view = getView();
         rvDownloading = view.findViewById(R.id.my_file_rv_downloading);
         tvEdit = view.findViewById(R.id.my_file_tv_edit);

@@ -72,6 +72,9 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new RechargeListPresenterImpl(this, RepositoryFactory.getLoginUserRepository()));
+        }
         payRecordTvTitle.setText("充值记录");
         adapter = new RechargeRecordAdapter(mActivity,R.layout.item_pay_record,records);
         payRecordRv.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -112,6 +115,7 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
             payRecordSrl.finishRefresh(false);
         }else if (page>1){
             payRecordSrl.finishLoadMore(false);
+            page--;
         }
     }
 

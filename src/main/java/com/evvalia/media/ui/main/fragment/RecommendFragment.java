@@ -121,8 +121,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // arg1 of -1 is ignored whatever the what code is.
-            if (msg.arg1 == -1) {
+            // arg1 of -1 is ignored whatever the what code is, and so is a reply that comes after
+            // the page is gone.
+            if (msg.arg1 == -1 || getActivity() == null) {
                 return;
             }
             // Only what == 2 is handled; both recommend requests in this class pass 2.
@@ -173,7 +174,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         }
                         recommendAdapter.setNewInstance(null);
                         recommendAdapter.addData(items);
-
+                        // The first batch of ads is asked for once the rows it goes between are there.
+                        if (nativeAd == null) {
+                            loadAd();
+                        }
                     }
                     break;
             }

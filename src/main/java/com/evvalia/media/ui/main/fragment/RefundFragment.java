@@ -129,6 +129,7 @@ public class RefundFragment extends BaseFragment implements SettingsContract.Ref
             refundSrl.finishRefresh(false);
         } else {
             refundSrl.finishLoadMore(false);
+            page--;
         }
     }
 

@@ -62,9 +62,10 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
      * @return SearchResFragment
      */
     public static SearchResFragment newInstance(String keyword) {
-        // The bundle stays empty; the keyword and the presenter are set on the instance directly,
-        // so only instances built here have them.
+        // The keyword is set on the instance and kept in the bundle, and the presenter is set
+        // directly; a fragment the system makes again gets both back in initParam.
         Bundle args = new Bundle();
+        args.putString("keyword", keyword);
 
         SearchResFragment fragment = new SearchResFragment();
         fragment.keyword = keyword;
@@ -84,6 +85,7 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
             searchResSrl.finishRefresh(false);
         } else if (page > 1) {
             searchResSrl.finishLoadMore(false);
+            page--;
         }
     }
 
@@ -94,6 +96,10 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new SquareHomePresenter(this, RepositoryFactory.getSquareUserRepository()));
+            keyword = getArguments().getString("keyword");
+        }
         // The item view type is the article's getType(); type 1 uses the article layout and every
         // other value uses the video layout.
         searchAdapter =new SquareArticleAdapter(mActivity, articles, new MultiTypeSupport<SquareArticle>() {
@@ -171,6 +177,7 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         if (presenter != null) {
             // Stored so that later load-more and pull-to-refresh requests use the new keyword.
             this.keyword = keyword;
+            getArguments().putString("keyword", keyword);
             page = 1;
             presenter.loadSquareArticle(page, keyword);
         }

@@ -198,7 +198,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         Bundle args = new Bundle();
 
         SettingFragment fragment = new SettingFragment();
-        // The listener must be non-null: onDestroy calls it without a check.
+        // The listener is told when this page closes (see onDestroy).
         fragment.mListener = fragmentInteractionListener;
         // 初始化p层
         fragment.setPresenter(new UserInfoPresenter2(fragment, RepositoryFactory.getLoginUserRepository()));
@@ -264,6 +264,9 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
     @SuppressLint("CheckResult")
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new UserInfoPresenter2(this, RepositoryFactory.getLoginUserRepository()));
+        }
         gson = new Gson();
         agreementLoader = new ApiRequest(handler, getActivity());
         // The host must be a MainPageActivity; otherwise this cast throws ClassCastException.
@@ -374,8 +377,10 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         Bundle bundle = new Bundle();
         bundle.putString("type", "refreshUser");
         // The listener is told to refresh the user each time this fragment is destroyed, before
-        // super.onDestroy runs.
-        mListener.onFragmentInteraction(bundle);
+        // super.onDestroy runs; one the system made again has no listener to tell.
+        if (mListener != null) {
+            mListener.onFragmentInteraction(bundle);
+        }
 
         super.onDestroy();
     }

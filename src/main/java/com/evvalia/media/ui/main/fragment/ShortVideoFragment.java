@@ -170,8 +170,10 @@ public class ShortVideoFragment extends BaseFragment implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Messages with arg1 == -1 are dropped whatever their code, leaving all lists as they
-            // were.
+            // A reply that comes after the page is gone changes nothing.
+            if (getActivity() == null) return;
+            // Messages with arg1 == -1 change no list; a failed video page only ends the refresh or
+            // load-more and is asked for again on the next one.
             if (msg.arg1 != -1) {
                 switch (msg.what) {
 
@@ -193,7 +195,9 @@ public class ShortVideoFragment extends BaseFragment implements
                         ShortVideoListDTO videoData= mGson.fromJson(msg.obj.toString(), ShortVideoListDTO.class);
                         if (videoData.getRet()==200){
                             // videoList and videoItems hold only the latest response. They are
-                            // emptied before being refilled.
+                            // emptied before being refilled, and an ad answer for an earlier one
+                            // is no longer taken.
+                            adLoader = null;
                             videoItems.clear();
                             videoList.clear();
                             mSmartRefresh.finishRefresh();
@@ -220,6 +224,8 @@ public class ShortVideoFragment extends BaseFragment implements
                                 loadAd(2);
                             }
 
+                        } else {
+                            videoPageFailed();
                         }
                         break;
 
@@ -241,10 +247,20 @@ public class ShortVideoFragment extends BaseFragment implements
                         }
                         break;
                 }
+            } else if (msg.what == 24) {
+                videoPageFailed();
             }
         }
 
     };
+
+    private void videoPageFailed() {
+        mSmartRefresh.finishRefresh(false);
+        mSmartRefresh.finishLoadMore(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+    }
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -331,7 +347,8 @@ public class ShortVideoFragment extends BaseFragment implements
 
     /**
      * The argument is the number of ads requested. Results come back to this fragment through
-     * onADLoaded or onNoAD. Each call replaces adLoader with a new instance.
+     * onADLoaded or onNoAD, which take only the first answer while adLoader is set. Each call
+     * replaces adLoader with a new instance.
      */
     private void loadAd(int adLoadPage) {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
@@ -366,6 +383,8 @@ public class ShortVideoFragment extends BaseFragment implements
     @Override
     public void onNoAD(AdError adError) {
         Log.e("onNoAD", adError.getErrorMsg() + adError.getErrorCode());
+        if (adLoader == null) return;
+        adLoader = null;
         for (int i=0;i<videoList.size();i++){
             ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));
             videoItems.add(videoMultiListDTO);
@@ -376,6 +395,8 @@ public class ShortVideoFragment extends BaseFragment implements
     @Override
     public void onADLoaded(List<NativeExpressADView> adViews) {
         Log.e("onADLoaded", adViews.size() + "");
+        if (adLoader == null) return;
+        adLoader = null;
         // One ad goes after the fifth video (index 4) when the page holds 6–10 videos. For
         // example, 7 videos give v0..v4, ad, v5, v6, which is 8 rows.
         if (adViews.size()==1){

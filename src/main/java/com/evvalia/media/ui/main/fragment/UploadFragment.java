@@ -162,6 +162,9 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
 
   @Override
   public void initParam() {
+    if (presenter == null) {
+      setPresenter(new UploadPresenter(this, RepositoryFactory.getLoginUserRepository()));
+    }
     gson = new Gson();
     tvTitle.setText("");
     tvTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
@@ -194,7 +197,8 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
     Bundle args = new Bundle();
 
     UploadFragment fragment = new UploadFragment();
-    // The presenter is injected here, before initParam uses it to load settings.
+    // The presenter is injected here, before initParam uses it to load settings; a fragment the
+    // system makes again gets it in initParam.
     fragment.setPresenter(new UploadPresenter(fragment, RepositoryFactory.getLoginUserRepository()));
     fragment.setArguments(args);
     return fragment;
@@ -682,6 +686,8 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
 
   @Override
   public void uploadCoverError(String err_message) {
+    LoadingDialog.dismiss();
+    if (videoDialog != null) videoDialog.setReClick();
     ToastUtils.show("上传封面失败");
     ToastUtils.show(err_message);
   }

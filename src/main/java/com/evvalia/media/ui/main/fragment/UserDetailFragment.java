@@ -69,6 +69,9 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.U
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new UserComplainPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         View view = getView();
         uid = getArguments().getString("uid");
         ivPic = view.findViewById(R.id.user_detail_iv_pic);

@@ -3,7 +3,11 @@ package com.evvalia.media.ui.main.fragment;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalia.media.R;
 import com.evvalia.media.data.RepositoryFactory;
@@ -52,7 +56,7 @@ public class MineFragmentTest extends PageCase {
         assertEquals("180", text((TextView) mine.mineUmrVipDay.getChildAt(1)));
         assertEquals("0.83", text((TextView) mine.mineUmrVipPerDay.getChildAt(1)));
         assertEquals("100", text((TextView) mine.mineUmrVipFlower.getChildAt(1)));
-        idleUntil(() -> mine.mineUserIvPic.getDrawable() != null);
+        idleUntil(() -> mine.mineUserIvPic.getDrawable() != null && mine.mineIvAd.getVisibility() == View.VISIBLE);
 
         rename("花间");
         mine.mineSrl.autoRefresh();
@@ -85,5 +89,42 @@ public class MineFragmentTest extends PageCase {
                 assertEquals(server.url() + pages[i], shadowOf(host).getNextStartedActivity().getBundleExtra("value").getString("url"));
             }
         }
+    }
+
+    /** Pages as the system makes them again after the app was put away: no-argument constructor, kept arguments. */
+    @Test
+    public void pagesTheSystemMakesAgainLoadAndAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadFileService.class), new DownloadFileService().onBind(null));
+        host = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        AboutUsFragment about = open(new AboutUsFragment());
+        idleUntil(() -> about.aboutUsTvEmail.length() > 0);
+        FlowersRecordFragment flowers = open(new FlowersRecordFragment());
+        idleUntil(() -> flowers.recyclerView.getAdapter().getItemCount() == 1);
+        PayRecordFragment pays = open(new PayRecordFragment());
+        idleUntil(() -> pays.payRecordLlNone.getVisibility() == View.VISIBLE);
+        UploadFragment uploads = open(new UploadFragment());
+        idleUntil(() -> uploads.uploadRelNone.getVisibility() == View.VISIBLE);
+        open(new MyFileFragment());
+        UserDetailFragment author = new UserDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("uid", "10002");
+        author.setArguments(args);
+        RecyclerView works = open(author).getView().findViewById(R.id.user_detail_rv);
+        idleUntil(() -> works.getAdapter().getItemCount() > 0);
+        open(new SettingFragment());
+        host.onBackPressed();
+
+        signIn("13800000001");
+        MineFragment mine = open(new MineFragment());
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // what the main page started before
+        }
+        tap(R.id.mine_ll_dd);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(server.url() + "page/disclaimer", shadowOf(host).getNextStartedActivity().getBundleExtra("value").getString("url"));
+        tap(R.id.mine_iv_setting);
+        host.onBackPressed();
+        idleUntil(() -> "花间摄影".equals(text(mine.mineUserTvName)));
     }
 }

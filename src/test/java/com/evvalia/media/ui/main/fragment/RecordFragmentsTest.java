@@ -10,11 +10,13 @@ import com.evvalia.media.R;
 import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.login.LoginUserRepository;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Flower records, pay records and refunds: empty for a new guest, then 11 rows of account 10001
@@ -24,10 +26,19 @@ public class RecordFragmentsTest extends PageCase {
 
     private final LoginUserRepository repository = RepositoryFactory.getLoginUserRepository();
 
-    private void refreshAndLoadMore(SmartRefreshLayout refresh, RecyclerView list) throws Exception {
+    interface Fault {
+        void set(boolean on) throws Exception;
+    }
+
+    /** Refreshes to the first 10 rows; a load-more that fails while the fault is on ends, and the next brings the 11th row. */
+    private void refreshAndLoadMore(SmartRefreshLayout refresh, RecyclerView list, Fault fault) throws Exception {
         refresh.autoRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoLoadMore();
+        fault.set(true);
+        assertTrue(refresh.autoLoadMore());
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+        fault.set(false);
+        assertTrue(refresh.autoLoadMore());
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
@@ -37,7 +48,7 @@ public class RecordFragmentsTest extends PageCase {
         idleUntil(() -> page.recyclerView.getAdapter().getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
         signIn("13800000001");
         repeat(9, cb -> repository.postSendFlower("10002", "3", 1, cb));
-        refreshAndLoadMore(page.mSmartRefresh, page.recyclerView);
+        refreshAndLoadMore(page.mSmartRefresh, page.recyclerView, on -> refuse("/user/flower-record", on));
         assertEquals("-1", cell(page.recyclerView, 0, R.id.tv_item_flower));
     }
 
@@ -47,7 +58,7 @@ public class RecordFragmentsTest extends PageCase {
         idleUntil(() -> page.payRecordLlNone.getVisibility() == View.VISIBLE);
         signIn("13800000001");
         repeat(10, cb -> repository.userRechargeSub(1, 0, 1, 1, 0, "", cb));
-        refreshAndLoadMore(page.payRecordSrl, page.payRecordRv);
+        refreshAndLoadMore(page.payRecordSrl, page.payRecordRv, this::offline);
         assertEquals(View.GONE, page.payRecordLlNone.getVisibility());
         assertEquals("待支付", cell(page.payRecordRv, 0, R.id.item_pay_record_tv_status));
     }
@@ -70,7 +81,12 @@ public class RecordFragmentsTest extends PageCase {
         assertEquals(View.GONE, none.getVisibility());
         assertEquals("29.90", cell(list, 0, R.id.item_pay_refund_tv_money));
         assertEquals("误购", cell(list, 0, R.id.item_pay_refund_tv_reason));
-        ((SmartRefreshLayout) page.getView().findViewById(R.id.refund_srl)).autoLoadMore();
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refund_srl);
+        offline(true);
+        assertTrue(refresh.autoLoadMore());
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+        offline(false);
+        assertTrue(refresh.autoLoadMore());
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -42,6 +42,16 @@ public class ShortVideoFragmentTest extends PageCase {
         SmartRefreshLayout srl = page.findViewById(R.id.smartRefresh);
         srl.autoRefresh();
         idleUntil(() -> srl.getState() == RefreshState.None && videos.getAdapter().getItemCount() == 1);
+        refuse("/works/qz-list", true);
+        assertTrue(srl.autoRefresh());
+        idleUntil(() -> srl.getState() == RefreshState.None);
+        refuse("/works/qz-list", false);
+        offline(true);
+        assertTrue(srl.autoLoadMore());
+        idleUntil(() -> srl.getState() == RefreshState.None);
+        offline(false);
+        assertTrue(srl.autoRefresh());
+        idleUntil(() -> srl.getState() == RefreshState.None && videos.getAdapter().getItemCount() == 1);
 
         ShadowLooper.idleMainLooper();
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();

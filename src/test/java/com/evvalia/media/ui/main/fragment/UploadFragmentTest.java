@@ -37,8 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import appserver.AppServer;
 
@@ -124,6 +127,17 @@ public class UploadFragmentTest extends PageCase {
         return dialog;
     }
 
+    /** The files the server holds. */
+    @SuppressWarnings("unchecked")
+    private Map<String, byte[]> served() throws Exception {
+        Object store = store();
+        Field files = store.getClass().getDeclaredField("files");
+        files.setAccessible(true);
+        synchronized (store) {
+            return new HashMap<>((Map<String, byte[]>) files.get(store));
+        }
+    }
+
     /** The user's newest work as the server tells it. */
     private WordInfo newest() throws Exception {
         new UserUploadPresenter(view(SettingsContract.UploadView.class), RepositoryFactory.getLoginUserRepository()).loadUploadPage(1);
@@ -176,6 +190,14 @@ public class UploadFragmentTest extends PageCase {
         idleUntil(() -> ShadowToast.showedToast("上传视频失败") && up.isEnabled());
         server = AppServer.start();
         HttpConfig.init(server.url());
+        int stored = served().size();
+        up.performClick();
+        while (served().size() == stored) {
+            Thread.sleep(10);
+        }
+        offline(true);
+        idleUntil(() -> ShadowToast.showedToast("上传封面失败") && up.isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+        offline(false);
         up.performClick();
         idleUntil(() -> rows() == 1);
         assertEquals("上传成功，等待审核结果", ShadowToast.getTextOfLatestToast());
