@@ -106,9 +106,7 @@ public class MyFileFragmentTest extends ServerCase {
     public void aDownloadShowsItsSpeedIsPausedAndDeleted() throws Exception {
         // Each picture of work 3 the server stand-in serves waits for a permit, so the download stops between them.
         Semaphore permits = new Semaphore(0);
-        Field storeField = server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
+        Object store = store();
         Field filesField = store.getClass().getDeclaredField("files");
         filesField.setAccessible(true);
         Map<String, byte[]> served = (Map<String, byte[]>) filesField.get(store);
