@@ -150,7 +150,8 @@ public class MainPageActivityTest extends ServerCase {
             assertTab(main, i, pages[i]);
             assertEquals(tabs[i][2], shadowOf(((ImageView) main.findViewById(tabs[i][1])).getDrawable()).getCreatedFromResId());
         }
-        idleUntil(() -> SPUtils.getInstance().getBoolean("isVip") && ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> SPUtils.getInstance().getBoolean("isVip") && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv_confirm).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
