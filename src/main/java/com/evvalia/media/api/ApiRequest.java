@@ -169,41 +169,35 @@ public class ApiRequest {
     }
 
     // /works/video-info
-    public void requestWorkInfoList(int what, String work_id, int uid, int is_young_model) {
-        retrofit2.Call<String> result = null;
-        // uid goes into the form field named page, as getVideoInfo's signature sets it. work_id
-        // must parse as an int.
-        result = HttpConfig.httpManager.create(MainApi.class).getVideoInfo(Integer.parseInt(work_id), uid, is_young_model);
+    public void requestWorkInfoList(int what, String work_id, int page, int is_young_model) {
+        // work_id must parse as an int.
+        retrofit2.Call<String> result = HttpConfig.httpManager.create(MainApi.class).getVideoInfo(Integer.parseInt(work_id), page, is_young_model);
         requestHelper.request(result, what, "getWorkInfoList");
         requestCodeMap.put("getWorkInfoList", what);
     }
 
     //    获取验证码
     public void requestVerify(int what, String phone) {
-        retrofit2.Call<String> result = null;
-        result = HttpConfig.httpManager.create(MainApi.class).sendSms(phone);
+        retrofit2.Call<String> result = HttpConfig.httpManager.create(MainApi.class).sendSms(phone);
         requestHelper.request(result, what, "getVerify");
         requestCodeMap.put("getVerify", what);
     }
 
     public void postWorkLook(int what, String work_id) {
-        retrofit2.Call<String> result = null;
-        result = HttpConfig.httpManager.create(MainApi.class).setUserWorksLooks(work_id);
+        retrofit2.Call<String> result = HttpConfig.httpManager.create(MainApi.class).setUserWorksLooks(work_id);
         // work_id is passed on as a string, so no number check happens here.
         requestHelper.request(result, what, "postWorkLook");
         requestCodeMap.put("postWorkLook", what);
     }
 
     public void postStatisticsImage(int what, String work_id, int is_preview, String imgs) {
-        retrofit2.Call<String> result = null;
-        result = HttpConfig.httpManager.create(MainApi.class).setWorksView(1, Integer.parseInt(work_id), is_preview, imgs);
+        retrofit2.Call<String> result = HttpConfig.httpManager.create(MainApi.class).setWorksView(1, Integer.parseInt(work_id), is_preview, imgs);
         requestHelper.request(result, what, "postStatisticsImage");
         requestCodeMap.put("postStatisticsImage", what);
     }
 
     public void postSendFlower(int what, String works_uid, String works_id, int flower_money_num) {
-        retrofit2.Call<String> result = null;
-        result = HttpConfig.httpManager.create(MainApi.class).flowerReward(works_uid, works_id, flower_money_num);
+        retrofit2.Call<String> result = HttpConfig.httpManager.create(MainApi.class).flowerReward(works_uid, works_id, flower_money_num);
         requestHelper.request(result, what, "postSendFlower");
         requestCodeMap.put("postSendFlower", what);
     }

@@ -90,7 +90,7 @@ public interface MainApi {
     // /user/upload-list
     @FormUrlEncoded
     @POST("/user/upload-list")
-    Call<String> getUploadList(@Field("page") int page, @Field("page_size") int pa);
+    Call<String> getUploadList(@Field("page") int page, @Field("page_size") int pageSize);
 
     // /activity/young-model青少年模式获取列表
     @FormUrlEncoded

@@ -49,10 +49,10 @@ public class RequestHelper {
             public void onError(Throwable ex, String code, String msg) {
                 LogUtils.log(code + msg);
 
-                android.os.Message msg_ = handler.obtainMessage();
-                msg_.what = what;
-                msg_.arg1 = -1;
-                handler.sendMessage(msg_);
+                android.os.Message message = handler.obtainMessage();
+                message.what = what;
+                message.arg1 = -1;
+                handler.sendMessage(message);
 
                 // Shown after the failure message is posted, for every error whatever its code.
                 ToastUtils.show("网络错误");

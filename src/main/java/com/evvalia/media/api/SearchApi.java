@@ -35,5 +35,5 @@ public interface SearchApi {
     // /works/set-user-works-comments作品评论
     @FormUrlEncoded
     @POST("/works/set-user-works-comments")
-    Call<String> setUserWorksComments(@Field("works_id") String trim, @Field("config_id") String mConfigId);
+    Call<String> setUserWorksComments(@Field("works_id") String worksId, @Field("config_id") String configId);
 }
