@@ -167,13 +167,13 @@ public class AiShareApplication extends BaseApplication {
      * getPackageInfo throws NameNotFoundException if the package can't be found, so callers must
      * handle Exception.
      */
-    public PackageInfo getPackageInfo2() throws Exception {
+    public PackageInfo getPackageInfo() throws Exception {
         return getPackageManager().getPackageInfo(getPackageName(), 0);
     }
 
     public SharedPreferences getAppPreferences() {
-        // Mode 0 is MODE_PRIVATE. This goes through getInstance(), so it fails before onCreate.
-        return getInstance().getSharedPreferences("AiShare", 0);
+        // This goes through getInstance(), so it fails before onCreate.
+        return getInstance().getSharedPreferences("AiShare", Context.MODE_PRIVATE);
     }
 
     void initUMeng() {
@@ -204,9 +204,9 @@ public class AiShareApplication extends BaseApplication {
         HttpConfig.init(getString(R.string.server_url));
         StorageManager.getInstance().init(this);
         ImageLoader.init(this);
-        Database helper = new DaoMaster.DevOpenHelper(this, "notes-db").getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(this, "notes-db").getWritableDb();
         // daoSession must exist before initUMengChannel below, which reads the channel table.
-        daoSession = new DaoMaster(helper).newSession();
+        daoSession = new DaoMaster(db).newSession();
 
         initUMengChannel();
 

@@ -13,15 +13,13 @@ import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The one HTTP client of the app (called client and httpManager in the code) and the server's
- * success code. Every request tells the server who calls: the device id, which the server's reply
- * is encrypted with, and the signed-in token.
+ * The one HTTP client of the app and the server's success code. Every request tells the server
+ * who calls: the device id, which the server's reply is encrypted with, and the signed-in token.
  */
 public class HttpConfig {
 
     public static final String successCode = "200";
 
-    public static HttpClient client;
     public static HttpClient httpManager;
 
     /**
@@ -46,7 +44,6 @@ public class HttpConfig {
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
-        client = new HttpClient(retrofit);
-        httpManager = client;
+        httpManager = new HttpClient(retrofit);
     }
 }

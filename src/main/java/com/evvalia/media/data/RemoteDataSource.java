@@ -21,7 +21,7 @@ import retrofit2.Call;
 public class RemoteDataSource {
 
     protected <S> S service(Class<S> api) {
-        return HttpConfig.client.create(api);
+        return HttpConfig.httpManager.create(api);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RemoteDataSource {
      * The whole decrypted reply, envelope and all, for callers that read it themselves.
      */
     protected void raw(Call<String> call, final HttpCallback.ResultCallback<String> callback) {
-        HttpConfig.client.enqueue(call, new AesDecodeCallBack(new HttpCallback.ResultCallback<String>() {
+        HttpConfig.httpManager.enqueue(call, new AesDecodeCallBack(new HttpCallback.ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 LogUtils.log(body);

@@ -14,7 +14,7 @@ public interface CircleDataSource {
      * Results arrive only through the callback, asynchronously. page and pageSize are sent to the
      * server unchanged.
      */
-    void getCircleArticle(@NonNull String userId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback);
+    void getCircleArticle(@NonNull String labelId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback);
 
     void getCircleLabel(@NonNull HttpCallback.ResultCallback<List<CircleLabel>> callback);
 }

@@ -20,20 +20,20 @@ import mlnx.com.fangutils.http.client.HttpClient;
 public class CircleRemoteDataSource implements CircleDataSource{
 
     @Override
-    public void getCircleArticle(@NonNull String userId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback) {
-        HttpClient client = HttpConfig.client;
+    public void getCircleArticle(@NonNull String labelId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback) {
+        HttpClient client = HttpConfig.httpManager;
 
-        // The body first passes through AesDecodeCallBack, so result1 is either decrypted text or,
-        // if decryption failed, the raw body.
-        client.enqueue(client.create(WorksApi.class).getQzList(userId, page, pageSize), new AesDecodeCallBack(new HttpCallback.ResultCallback<String>() {
+        // The reply first passes through AesDecodeCallBack, so body is either decrypted text or,
+        // if decryption failed, the raw reply.
+        client.enqueue(client.create(WorksApi.class).getQzList(labelId, page, pageSize), new AesDecodeCallBack(new HttpCallback.ResultCallback<String>() {
             @Override
-            public void onSuccess(String result1) {
+            public void onSuccess(String body) {
                 YqFilmApiResponse<SquareHome> result;
-                LogUtils.log( result1);
+                LogUtils.log( body);
                 try {
                     // Malformed JSON, missing data or an empty list all throw inside this try and
                     // end in onError(e, null, null).
-                    result = JsonUtils.parse(result1, new TypeReference<YqFilmApiResponse<SquareHome>>(){});
+                    result = JsonUtils.parse(body, new TypeReference<YqFilmApiResponse<SquareHome>>(){});
                     // Calling equals on successCode means a null ret counts as failure rather than
                     // throwing.
                     if (HttpConfig.successCode.equals(result.getRet())) {
@@ -59,15 +59,15 @@ public class CircleRemoteDataSource implements CircleDataSource{
 
     @Override
     public void getCircleLabel(@NonNull HttpCallback.ResultCallback<List<CircleLabel>> callback) {
-        HttpClient client = HttpConfig.client;
+        HttpClient client = HttpConfig.httpManager;
 
         client.enqueue(client.create(WorksApi.class).getLabels(), new AesDecodeCallBack(new HttpCallback.ResultCallback<String>() {
             @Override
-            public void onSuccess(String result1) {
+            public void onSuccess(String body) {
                 YqFilmApiResponse<CircleLabel> result;
-                LogUtils.log( result1);
+                LogUtils.log( body);
                 try {
-                    result = JsonUtils.parse(result1, new TypeReference<YqFilmApiResponse<CircleLabel>>(){});
+                    result = JsonUtils.parse(body, new TypeReference<YqFilmApiResponse<CircleLabel>>(){});
                     if (HttpConfig.successCode.equals(result.getRet())) {
                         // Unlike getCircleArticle, the whole data list is delivered.
                         callback.onSuccess(result.getData());

@@ -35,8 +35,8 @@ public class CircleRepository implements CircleDataSource, ClearAll {
      * built throws NullPointerException.
      */
     @Override
-    public void getCircleArticle(@NonNull String userId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback) {
-        circleRemoteDataSource.getCircleArticle(userId,page, pageSize, callback);
+    public void getCircleArticle(@NonNull String labelId, int page, int pageSize, @NonNull HttpCallback.ResultCallback<SquareHome> callback) {
+        circleRemoteDataSource.getCircleArticle(labelId,page, pageSize, callback);
     }
 
     @Override

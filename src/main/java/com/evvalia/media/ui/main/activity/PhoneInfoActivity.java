@@ -25,7 +25,7 @@ public class PhoneInfoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.phone_info_tv_device)).setText(getString(R.string.mine_device_id, app.getUniqueDeviceId()));
         ((TextView) findViewById(R.id.phone_info_tv_channel)).setText(getString(R.string.mine_channel, app.getChannelInfo().getChannel()));
         try {
-            ((TextView) findViewById(R.id.phone_info_tv_version)).setText(getString(R.string.version_code, app.getPackageInfo2().versionName));
+            ((TextView) findViewById(R.id.phone_info_tv_version)).setText(getString(R.string.version_code, app.getPackageInfo().versionName));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -144,7 +144,7 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
         // runs.
         try {
             aboutUsTvVersion.setText(
-                    String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo2().versionName)
+                    String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo().versionName)
             );
         } catch (Exception e) {
             e.printStackTrace();
