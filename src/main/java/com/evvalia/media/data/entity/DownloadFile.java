@@ -58,10 +58,6 @@ public class DownloadFile {
         return fType;
     }
 
-    public int getFType() {
-        return fType;
-    }
-
     public void setFType(int fType) {
         this.fType = fType;
     }

@@ -72,7 +72,7 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getFid());
-        stmt.bindLong(3, entity.getFType());
+        stmt.bindLong(3, entity.getfType());
 
         String fTitle = entity.getfTitle();
         if (fTitle != null) {
@@ -113,7 +113,7 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getFid());
-        stmt.bindLong(3, entity.getFType());
+        stmt.bindLong(3, entity.getfType());
 
         String fTitle = entity.getfTitle();
         if (fTitle != null) {

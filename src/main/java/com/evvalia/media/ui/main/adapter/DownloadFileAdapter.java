@@ -146,7 +146,7 @@ public class DownloadFileAdapter extends CommonAdapter<DownloadFile> {
         }
         ImageLoader.loadRounded(dataBean.getFCoverImg(), (ImageView) holder.getView(R.id.item_file_upload_iv_cover), DensityUtils.dpToPx(mContext, 8));
         // Type 1 shows no play overlay. Every other type shows it.
-        if (dataBean.getFType()==1){
+        if (dataBean.getfType()==1){
             holder.setVisible(R.id.item_file_upload_iv_play,false);
         }else {
             holder.setVisible(R.id.item_file_upload_iv_play,true);

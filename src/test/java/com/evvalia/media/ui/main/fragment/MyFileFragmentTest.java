@@ -80,12 +80,12 @@ public class MyFileFragmentTest extends ServerCase {
         service.download(4);
         idleUntil(() -> count(R.id.my_file_rv) == 2 && count(R.id.my_file_rv_downloading) == 0);
         DownloadFile pictures = table().get(0);
-        assertEquals(1, pictures.getFType());
+        assertEquals(1, pictures.getfType());
         assertEquals(dir(3).getPath(), pictures.getfDir());
         assertEquals(4, dir(3).list().length);
         assertEquals("街头人像练习", ((TextView) row(R.id.my_file_rv, 1, R.id.item_file_upload_tv_title)).getText().toString());
         DownloadFile video = table().get(1);
-        assertEquals(2, video.getFType());
+        assertEquals(2, video.getfType());
         assertEquals(new File(dir(4), "w4.png").getPath(), video.getFCoverImg());
         assertEquals("placeholder video w4.mp4".length(), new File(dir(4), "w4.mp4").length());
 
