@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.evvalia.media.contract.SettingsContract;
 import com.evvalia.media.data.RepositoryFactory;
-import com.evvalia.media.presenter.UserInfoPresenter2;
+import com.evvalia.media.presenter.UserPresenterImpl;
 import com.evvalia.media.ui.main.activity.AiWebActivity;
 import com.evvalia.media.ui.main.activity.RechargeNewActivity;
 
@@ -30,7 +30,7 @@ public class AppNavigator {
      * Signs the user out; the view hears logoutSuccess or logoutError.
      */
     public static void logout(Activity activity, SettingsContract.UserView view) {
-        new UserInfoPresenter2(view, RepositoryFactory.getLoginUserRepository()).logoutUser();
+        new UserPresenterImpl(view, RepositoryFactory.getLoginUserRepository()).logoutUser();
     }
 
     /**

@@ -20,7 +20,7 @@ public interface AppUserContract {
      */
     interface AppInfoView<T extends AppInfoPresenter> extends BaseView {
 
-        void showAppInfo(AppInfo icon);
+        void showAppInfo(AppInfo info);
 
         void getAppInfoError(String error);
 
@@ -30,7 +30,7 @@ public interface AppUserContract {
         /**
          * 加载app信息
          */
-        void loadAppInfo( @NonNull String key);
+        void loadAppInfo( @NonNull String title);
     }
 
 
@@ -73,7 +73,7 @@ public interface AppUserContract {
 
     interface AuthBasePresenter extends BasePresenter{
 
-        void requestAuth(String authCode);
+        void requestAuth(String phone);
     }
 
 
@@ -86,11 +86,11 @@ public interface AppUserContract {
 
     interface AuthPresenter extends AuthBasePresenter {
 
-        void login(String nickName, String headImg,String inviteCode);
+        void changePhone(String oldMobile, String newMobile,String phoneCode);
 
     }
 
-    interface BindView2 extends AuthBaseView<BindPresenter> {
+    interface BindView extends AuthBaseView<BindPresenter> {
 
         void showBindSuccess();
 

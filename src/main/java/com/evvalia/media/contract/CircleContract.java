@@ -29,9 +29,9 @@ public interface CircleContract {
 
     interface CircleArticlePresenter extends BasePresenter {
         /**
-         * The tag chooses whose articles load and page chooses which page.
+         * The label chooses whose articles load and page chooses which page.
          */
-        void loadArticle(String tag,int page);
+        void loadArticle(String labelId,int page);
     }
 
     interface CircleArticleView extends BaseView<CircleArticlePresenter> {

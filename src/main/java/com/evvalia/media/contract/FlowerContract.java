@@ -26,10 +26,7 @@ public interface FlowerContract {
 
         void loadFlowerTop();
 
-        /**
-         * Number and id arrive as strings here, while exchangeFlower below takes ints.
-         */
-        void exchangeFlowerGift(String number, String id);
+        void exchangeFlowerGift(String marketId, String phone);
 
         void loadFlowerMarket();
 
@@ -37,7 +34,7 @@ public interface FlowerContract {
 
     public interface FlowerExchangePresenter extends BasePresenter {
 
-        void exchangeFlower(int number, int type);
+        void loadFlowerRecord(int page, int pageSize);
     }
     /**
      * This view is bound to FlowerExchangePresenter, not to FlowerPresenter, even though it sits

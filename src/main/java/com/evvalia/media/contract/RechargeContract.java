@@ -61,31 +61,31 @@ public interface RechargeContract {
 
     interface RechargePresenter extends BasePresenter {
 
-        void loadVip();
+        void refreshLoginUser();
+
+        void loadLoginUser();
+
+        void reportAliPayError(@NonNull String result, @NonNull String orderSn);
+
+        void loadAppInfo(@NonNull String title);
+
+        void payByAli(@NonNull String orderSn);
+
+        void payByAliH5(@NonNull String orderSn);
+
+        void payByWx(@NonNull String orderSn);
+
+        void payByWxH5(@NonNull String orderSn);
 
         void loadRecharge();
-
-        void payByWx(@NonNull String sn, @NonNull String appid);
-
-        void payByAli(@NonNull String sn);
-
-        void checkOrder(@NonNull String sn);
-
-        void payH5(@NonNull String sn);
-
-        void refreshUser(@NonNull String sn);
-
-        void checkRechargeStatus(@NonNull String sn);
-
-        void cancelRecharge();
 
         /**
          * Argument order differs from ApiService.submitRecharge, which sends level_id, pay_type,
          * environment, from, works_id and api_code in that order, so map each value by name, not
          * by position.
          */
-        void submitRechargeOrder(@NonNull int channel_id, @NonNull int enType, @NonNull int payType,
-                                 @NonNull int from, @NonNull int worksId, @NonNull String sn);
+        void submitRechargeOrder(@NonNull int levelId, @NonNull int environment, @NonNull int payType,
+                                 @NonNull int from, @NonNull int worksId, @NonNull String apiCode);
     }
 
 
@@ -98,7 +98,7 @@ public interface RechargeContract {
 
     interface RechargeListPresenter extends BasePresenter{
 
-        void loadRechargeDetail(int pager);
+        void loadRechargeDetail(int page);
     }
 
 }

@@ -36,9 +36,9 @@ public interface SearchContract {
     }
 
     interface SquareArticlePresenter extends BasePresenter {
-        void loadSquareArticle(int androidpage,String userid);
+        void loadSquareArticle(int page,String word);
 
-        void refreshSquareArticle();
+        void loadSquareSearch();
     }
 
     /**
@@ -64,9 +64,9 @@ public interface SearchContract {
 
         void loadSquareSearch();
 
-        void refreshSquareSearch();
+        void loadSearchKeys();
 
-        void clearSquareSearch();
+        void deleteSearchKeys();
     }
 
     interface SearchKeyView extends BaseView<SearchKeyPresenter> {
@@ -80,7 +80,7 @@ public interface SearchContract {
         /**
          * The key may be null, so implementations must handle a missing key.
          */
-        void searchByKey(@Nullable SearchKey key);
+        void saveSearchKey(@Nullable SearchKey key);
     }
 
     /**
@@ -98,7 +98,7 @@ public interface SearchContract {
 
         void getWordDetailError(String error);
 
-        void sendSuccess(String error);
+        void sendSuccess(String data);
 
         void sendFailed(String error);
 
@@ -110,7 +110,7 @@ public interface SearchContract {
 
         void subCommentError(String error);
 
-        void showSendFlowerDialog(SendFlowerBean error);
+        void showSendFlowerDialog(SendFlowerBean bean);
 
         void submitSuccess();
 
@@ -125,19 +125,19 @@ public interface SearchContract {
 
         void getSendFlowerInfo();
 
-        void sendFlower(@NonNull String worksId,@NonNull String worksUid,@NonNull int flower);
+        void sendFlower(@NonNull String worksUid,@NonNull String worksId,@NonNull int num);
 
-        void userWorkLook(@NonNull String id);
+        void userWorkLook(@NonNull String worksId);
 
-        void subComment(@NonNull String worksId,@NonNull String worksUid);
+        void subComment(@NonNull String worksId,@NonNull String configId);
 
-        void getWordDetail(String id);
+        void getWordDetail(String worksId);
 
         void getComments(@NonNull  String worksId);
 
-        void submitComplain(@NonNull String id,@NonNull String headImg,@NonNull String content);
+        void submitComplain(@NonNull String worksUid,@NonNull String worksId,@NonNull String content);
 
-        void getUserComplain(@NonNull String id);
+        void getUserComplain(@NonNull String worksUid);
 
     }
 
@@ -148,7 +148,7 @@ public interface SearchContract {
         void submitSuccess();
         void submitError(String error);
         void showUserWordCenter(UserWordCenter center);
-        void getUserWordCenterError(String worksCenter);
+        void getUserWordCenterError(String error);
 
         void showSendFlowerDialog(SendFlowerBean bean);
 
@@ -166,9 +166,9 @@ public interface SearchContract {
          */
         void submitComplainDetail(@NonNull String id, @NonNull String worksUid, @NonNull String content);
 
-        void submitComplainType(@NonNull String worksId, @NonNull int content);
+        void submitComplainType(@NonNull String worksId, @NonNull int type);
 
-        void submitComplainWithType(@NonNull String id, @NonNull String worksUid, @NonNull int content);
+        void submitComplainWithType(@NonNull String id, @NonNull String worksUid, @NonNull int type);
     }
 
     interface SearchTimeView extends BaseView<SearchTimePresenter> {
@@ -179,7 +179,7 @@ public interface SearchContract {
     }
 
     interface SearchTimePresenter extends BasePresenter {
-        void searchByTime(String time);
+        void searchByTime(String word);
     }
 
 }

@@ -67,13 +67,13 @@ public interface SettingsContract {
 
         void pauseDownloads();
 
-        void openDownloadFile(DownloadFile file);
+        void insertDownloadFile(DownloadFile file);
 
-        void deleteDownloadFile(DownloadFile file);
+        void updateDownloadFile(DownloadFile file);
 
         void updateDownloadProgress(int page);
 
-        void shareDownloadFile(@NonNull String id);
+        void loadWordDetail(@NonNull String worksId);
 
     }
 
@@ -89,7 +89,7 @@ public interface SettingsContract {
 
         void showRefundList(UserRefund refund);
 
-        void getRefundListError(String errorCount);
+        void getRefundListError(String error);
     }
 
     interface RefundListPresenter extends BasePresenter{
@@ -110,11 +110,11 @@ public interface SettingsContract {
          * Argument order here differs from the field order of ApiService.submitRefund, so pass
          * each value to its field by name, not by position.
          */
-        void submitRefund(@NonNull String price,
+        void submitRefund(@NonNull String amount,
                           @NonNull String realName,
-                          @NonNull String aphoneText,
-                          @NonNull String alipayAccount,
-                          @NonNull String refundReason);
+                          @NonNull String mobile,
+                          @NonNull String account,
+                          @NonNull String reason);
     }
 
     /**
@@ -147,7 +147,7 @@ public interface SettingsContract {
 
         void showDownloadFiles(List<DownloadFile> downloadFiles);
 
-        void geDownloadFileError(String error);
+        void getDownloadFileError(String error);
 
         void delLocalError(String error);
 
@@ -157,22 +157,22 @@ public interface SettingsContract {
 
         void getLoginUserError(String error);
 
-        void shoLoginUser(LoginUser loginUser);
+        void showLoginUser(LoginUser loginUser);
     }
 
     interface LocalDownloadPresenter extends BasePresenter{
 
-        void loadLocalDownloads();
+        void loadLoginUser();
 
         void deleteDownloads(List<DownloadFile> list);
 
         void deleteDownload(DownloadFile downloadFile);
 
-        void refreshDownloads();
+        void refreshLoginUser();
 
-        void cancelDownloads();
+        void refreshDownloadFiles();
 
-        void syncDownloads();
+        void loadDownloadFiles();
     }
 
     /**
@@ -199,14 +199,14 @@ public interface SettingsContract {
      */
     interface SettingsPresenter extends AppSettingPresenter {
 
-        void loadSettings();
+        void loadLoginUser();
 
 
-        void clearCache();
+        void refreshLoginUser();
 
-        void checkUpdate();
+        void loadUserIndex();
 
-        void saveSetting(String fileName);
+        void loadAppInfo(String title);
     }
 
     /**
@@ -245,6 +245,6 @@ public interface SettingsContract {
 
         void updateHeadImage(String path);
 
-        void changeMobile(String mobile);
+        void updateName(String name);
     }
 }

@@ -25,10 +25,10 @@ public class AppInfoPresenter implements AppUserContract.AppInfoPresenter {
     }
 
     @Override
-    public void loadAppInfo(@NonNull String name) {
-        // The name is passed through unchanged as the title to look up. On failure the error is
-        // reported first, then shown.
-        repository.getAPPInfoByTitle(name, new ResponseObserver.Callback<AppInfo>() {
+    public void loadAppInfo(@NonNull String title) {
+        // The title is passed through unchanged. On failure the error is reported first, then
+        // shown.
+        repository.getAPPInfoByTitle(title, new ResponseObserver.Callback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo data) {
                 view.showAppInfo(data);

@@ -12,11 +12,11 @@ import mlnx.com.fangutils.http.observer.ResponseObserver;
  */
 public class BindPhonePresenter implements AppUserContract.BindPresenter {
 
-    private AppUserContract.BindView2 view;
+    private AppUserContract.BindView view;
 
     private LoginUserRepository repository;
 
-    public BindPhonePresenter(AppUserContract.BindView2 view, LoginUserRepository repository) {
+    public BindPhonePresenter(AppUserContract.BindView view, LoginUserRepository repository) {
         this.view = view;
         this.repository = repository;
     }
@@ -39,10 +39,10 @@ public class BindPhonePresenter implements AppUserContract.BindPresenter {
     }
 
     @Override
-    public void bindAccount(String account, String password) {
+    public void bindAccount(String phone, String phoneCode) {
         // Errors are reported before they are shown. Success tells the view without passing any
         // data.
-        repository.userBindPhone(account, password, new ResponseObserver.Callback<String>() {
+        repository.userBindPhone(phone, phoneCode, new ResponseObserver.Callback<String>() {
             @Override
             public void onError(Throwable e, String t, String msg) {
                 ErrorReporter.report(e,t,msg);

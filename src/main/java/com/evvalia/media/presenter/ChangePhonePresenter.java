@@ -7,8 +7,7 @@ import com.evvalia.media.data.login.LoginUserRepository;
 import mlnx.com.fangutils.http.observer.ResponseObserver;
 
 /**
- * Presenter for changing the phone number. It uses the auth contract's login method to send the
- * change request.
+ * Presenter for changing the phone number.
  */
 public class ChangePhonePresenter  implements AppUserContract.AuthPresenter {
 
@@ -22,10 +21,10 @@ public class ChangePhonePresenter  implements AppUserContract.AuthPresenter {
     }
 
     @Override
-    public void login(String account, String password, String phoneCode) {
+    public void changePhone(String oldMobile, String newMobile, String phoneCode) {
         // All three values go to the repository unchanged. An error message is shown through
         // showAuthResult, while success only signals completion.
-        repository.userChangePhone(account, password, phoneCode, new ResponseObserver.Callback<String>() {
+        repository.userChangePhone(oldMobile, newMobile, phoneCode, new ResponseObserver.Callback<String>() {
             @Override
             public void onError(Throwable e, String t, String msg) {
                 ErrorReporter.report(e,t,msg);

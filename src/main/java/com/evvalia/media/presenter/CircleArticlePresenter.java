@@ -22,10 +22,10 @@ public class CircleArticlePresenter  implements CircleContract.CircleArticlePres
     }
 
     @Override
-    public void loadArticle(String name, int page) {
+    public void loadArticle(String labelId, int page) {
 
-        // Page size is fixed at 10 here. The name and page are passed through unchanged.
-        repository.getCircleArticle(name, page, 10, new ResponseObserver.Callback<SquareHome>(){
+        // Page size is fixed at 10 here. The label id and page are passed through unchanged.
+        repository.getCircleArticle(labelId, page, 10, new ResponseObserver.Callback<SquareHome>(){
             @Override
             public void onSuccess(SquareHome data) {
                 view.showCircleArticle(data);

@@ -28,7 +28,7 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
     }
 
     @Override
-    public void deleteDownloadFile(DownloadFile file) {
+    public void updateDownloadFile(DownloadFile file) {
         // Passes the file to the repository's update call. Success only hides the loading
         // indicator, and the returned string is ignored.
         repository.updateDownloadFile(file, new ResponseObserver.Callback<String>() {
@@ -65,9 +65,9 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
     }
 
     @Override
-    public void shareDownloadFile(@NonNull String wordId) {
+    public void loadWordDetail(@NonNull String worksId) {
         // Fetches the word detail for the given id and shows it. The id must not be null.
-        repository.userWordDetail(wordId, new ResponseObserver.Callback<WordDetail>(){
+        repository.userWordDetail(worksId, new ResponseObserver.Callback<WordDetail>(){
             @Override
             public void onSuccess(WordDetail data) {
                 view.showWordDetail(data);
@@ -101,7 +101,7 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
 
 
     @Override
-    public void openDownloadFile(DownloadFile file) {
+    public void insertDownloadFile(DownloadFile file) {
         // Inserts the file record through the repository. The view gets either insertSuccess or
         // insertError with the message.
         repository.insertDownloadFile(file, new ResponseObserver.Callback<String>() {

@@ -83,12 +83,12 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
     }
 
     @Override
-    public void refreshDownloads() {
-        // Refreshes the login user and shows it. No download list is loaded by this method.
+    public void refreshLoginUser() {
+        // Refreshes the login user and shows it.
         repository.refreshLoginUser(new ResponseObserver.Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser data) {
-                view.shoLoginUser(data);
+                view.showLoginUser(data);
             }
 
             @Override
@@ -100,9 +100,9 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
     }
 
     @Override
-    public void cancelDownloads() {
-        // Reads through refreshDownloadFile, while syncDownloads below uses getDownloadFile. Both
-        // feed the same view methods.
+    public void refreshDownloadFiles() {
+        // Reads through refreshDownloadFile, while loadDownloadFiles below uses getDownloadFile.
+        // Both feed the same view methods.
         repository.refreshDownloadFile(new ResponseObserver.Callback<List<DownloadFile>>() {
             @Override
             public void onSuccess(List<DownloadFile> data) {
@@ -112,13 +112,13 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             @Override
             public void onError(Throwable e, String t, String msg) {
                 ErrorReporter.report(e,t,msg);
-                view.geDownloadFileError(msg);
+                view.getDownloadFileError(msg);
             }
         });
     }
 
     @Override
-    public void syncDownloads() {
+    public void loadDownloadFiles() {
         repository.getDownloadFile(new ResponseObserver.Callback<List<DownloadFile>>() {
             @Override
             public void onSuccess(List<DownloadFile> data) {
@@ -128,7 +128,7 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             @Override
             public void onError(Throwable e, String t, String msg) {
                 ErrorReporter.report(e, t, msg);
-                view.geDownloadFileError(msg);
+                view.getDownloadFileError(msg);
             }
         });
     }
@@ -166,13 +166,13 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
     }
 
     @Override
-    public void loadLocalDownloads() {
-        // Reads the stored login user without a refresh and shows it the same way refreshDownloads
+    public void loadLoginUser() {
+        // Reads the stored login user without a refresh and shows it the same way refreshLoginUser
         // does.
         repository.getLoginUser(new ResponseObserver.Callback<LoginUser>(){
             @Override
             public void onSuccess(LoginUser data) {
-                view.shoLoginUser(data);
+                view.showLoginUser(data);
             }
 
             @Override

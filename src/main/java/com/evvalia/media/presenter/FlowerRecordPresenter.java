@@ -25,7 +25,7 @@ public class FlowerRecordPresenter  implements FlowerContract.FlowerExchangePres
     private Gson gson = new Gson();
 
     @Override
-    public void exchangeFlower(int page, int pageSize) {
+    public void loadFlowerRecord(int page, int pageSize) {
         repository.getFlowerRecord(page, pageSize, new ResponseObserver.Callback<String>(){
             @Override
             public void onSuccess(String data) {

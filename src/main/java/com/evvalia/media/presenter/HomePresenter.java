@@ -67,9 +67,8 @@ public class HomePresenter implements LoginUserPresenter {
     }
 
     @Override
-    public void loadAppInfo(@NonNull String id) {
-        // id is used as the title for getAPPInfoByTitle.
-        repository.getAPPInfoByTitle(id, new ResultCallback<AppInfo>() {
+    public void loadAppInfo(@NonNull String title) {
+        repository.getAPPInfoByTitle(title, new ResultCallback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo response) {
                 view.showAppInfo(response);

@@ -23,8 +23,8 @@ public class LoginPresenter implements AppUserContract.SignInPresenter {
     }
 
     @Override
-    public void submitSignIn(String account, String password) {
-        repository.userLogin(account, password, new ResponseObserver.Callback<UserInfo>() {
+    public void submitSignIn(String phone, String phoneCode) {
+        repository.userLogin(phone, phoneCode, new ResponseObserver.Callback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 // The user info is saved on the application before the view is told. Anything the

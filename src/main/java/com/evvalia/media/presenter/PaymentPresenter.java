@@ -41,10 +41,10 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void payByWx(@NonNull String id, @NonNull String payType) {
-        // Sends id and payType through userAliPayError. Success is ignored and failures are only
-        // reported, so the view hears of neither outcome.
-        repository.userAliPayError(id, payType, new ResultCallback<String>() {
+    public void reportAliPayError(@NonNull String result, @NonNull String orderSn) {
+        // Sends result and orderSn through userAliPayError. Success is ignored and failures are
+        // only reported, so the view hears of neither outcome.
+        repository.userAliPayError(result, orderSn, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -59,9 +59,9 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void loadVip() {
+    public void refreshLoginUser() {
         // Fetches the user through refreshLoginUser and hands it to showRefreshLoginUser.
-        // loadRecharge uses getLoginUser and showLoginUser instead, but both share
+        // loadLoginUser uses getLoginUser and showLoginUser instead, but both share
         // getLoginUserError on failure.
         repository.refreshLoginUser(new ResultCallback<LoginUser>() {
             @Override
@@ -80,10 +80,10 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void checkOrder(@NonNull String id) {
-        // Asks for an AliSign for id, which the view receives through showAliPay. payH5 also fails
-        // through getAliError, so the view cannot tell which request failed.
-        repository.userAliPayment(id, new ResultCallback<AliSign>() {
+    public void payByAli(@NonNull String orderSn) {
+        // Asks for an AliSign for orderSn, which the view receives through showAliPay. payByAliH5
+        // also fails through getAliError, so the view cannot tell which request failed.
+        repository.userAliPayment(orderSn, new ResultCallback<AliSign>() {
 
             @Override
             public void onSuccess(AliSign response) {
@@ -99,9 +99,9 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void payH5(@NonNull String id) {
+    public void payByAliH5(@NonNull String orderSn) {
         // The result is a plain string, handed unchanged to showAliPayH5.
-        repository.userAliPayH5(id, new ResultCallback<String>() {
+        repository.userAliPayH5(orderSn, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -115,9 +115,9 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void refreshUser(@NonNull String id) {
-        // The WxPayBean goes to showWxPay. Failures share getWxPayError with checkRechargeStatus.
-        repository.userWXPayment(id, new ResultCallback<WxPayBean>() {
+    public void payByWx(@NonNull String orderSn) {
+        // The WxPayBean goes to showWxPay. Failures share getWxPayError with payByWxH5.
+        repository.userWXPayment(orderSn, new ResultCallback<WxPayBean>() {
             @Override
             public void onSuccess(WxPayBean response) {
                 view.showWxPay(response);
@@ -132,9 +132,9 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void checkRechargeStatus(@NonNull String id) {
+    public void payByWxH5(@NonNull String orderSn) {
         // The string from userWXPayH5 reaches showWxPayH5 without parsing.
-        repository.userWXPayH5(id, new ResultCallback<String>() {
+        repository.userWXPayH5(orderSn, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -149,7 +149,7 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void cancelRecharge() {
+    public void loadRecharge() {
         // Loads the Recharge data through userRecharge. Errors go to getRechargeVip.
         repository.userRecharge(new ResultCallback<Recharge>() {
             @Override
@@ -166,16 +166,16 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void submitRechargeOrder(@NonNull int rechargeType,@NonNull int handsel,@NonNull int num,@NonNull int fee,@NonNull int payType,@NonNull String discountCode) {
-        // Nothing is range-checked here: zero or negative amounts and any discountCode go to
+    public void submitRechargeOrder(@NonNull int levelId,@NonNull int environment,@NonNull int payType,@NonNull int from,@NonNull int worksId,@NonNull String apiCode) {
+        // Nothing is range-checked here: zero or negative values and any apiCode go to
         // userRechargeSub as given. On success the view receives the OderSn returned by the
         // repository.
-        repository.userRechargeSub(rechargeType,
-                handsel,
-                num,
-                fee,
+        repository.userRechargeSub(levelId,
+                environment,
                 payType,
-                discountCode, new ResultCallback<OderSn>() {
+                from,
+                worksId,
+                apiCode, new ResultCallback<OderSn>() {
                     @Override
                     public void onSuccess(OderSn response) {
                         view.rechargeSubSuccess(response);
@@ -190,7 +190,7 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void loadRecharge() {
+    public void loadLoginUser() {
         repository.getLoginUser(new ResultCallback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser response) {
@@ -206,10 +206,10 @@ public class PaymentPresenter implements RechargePresenter {
     }
 
     @Override
-    public void payByAli(@NonNull String id) {
-        // Looks up AppInfo using id as the title. This is the same request and view calls as
+    public void loadAppInfo(@NonNull String title) {
+        // Looks up AppInfo by title. This is the same request and view calls as
         // HomePresenter.loadAppInfo.
-        repository.getAPPInfoByTitle(id, new ResultCallback<AppInfo>() {
+        repository.getAPPInfoByTitle(title, new ResultCallback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo response) {
                 view.showAppInfo(response);

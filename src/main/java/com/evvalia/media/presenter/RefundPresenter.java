@@ -23,10 +23,10 @@ public class RefundPresenter  implements SettingsContract.RefundPresenter {
     }
 
     @Override
-    public void submitRefund(@NonNull String code, @NonNull String reason, @NonNull String content, @NonNull String name, @NonNull String qq) {
+    public void submitRefund(@NonNull String amount, @NonNull String realName, @NonNull String mobile, @NonNull String account, @NonNull String reason) {
         // All five fields go to the repository unchanged. The returned string is ignored, so only
         // success or the error message reaches the view.
-        repository.userRefund(code, reason, content, name, qq, new ResponseObserver.Callback<String>() {
+        repository.userRefund(amount, realName, mobile, account, reason, new ResponseObserver.Callback<String>() {
             @Override
             public void onError(Throwable e, String t, String msg) {
                 ErrorReporter.report(e,t,msg);

@@ -29,7 +29,7 @@ public class SearchKeyPresenterImpl implements SearchKeyPresenter {
     }
 
     @Override
-    public void searchByKey(@Nullable SearchKey searchKey) {
+    public void saveSearchKey(@Nullable SearchKey searchKey) {
         // searchKey may be null and is passed on without a check, so null handling rests with
         // insertLocalSearchKey. The response string is ignored, and success only triggers
         // insertSuccess.

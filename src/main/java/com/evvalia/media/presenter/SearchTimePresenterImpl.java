@@ -29,10 +29,10 @@ public class SearchTimePresenterImpl implements SearchTimePresenter {
     }
 
     @Override
-    public void searchByTime(String  time) {
-        // time is passed as given to getSearchTime, with no format or null check here. The
+    public void searchByTime(String  word) {
+        // word is passed as given to getSearchTime, with no format or null check here. The
         // resulting list goes straight to showSearchTimes.
-        repository.getSearchTime(time, new ResultCallback<List<SearchTime>>() {
+        repository.getSearchTime(word, new ResultCallback<List<SearchTime>>() {
             @Override
             public void onSuccess(List<SearchTime> response) {
                 view.showSearchTimes(response);

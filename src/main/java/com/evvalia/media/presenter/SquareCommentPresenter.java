@@ -39,9 +39,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void userWorkLook(@NonNull String id) {
+    public void userWorkLook(@NonNull String worksId) {
         // Goes through userWorkLook. The response string is dropped.
-        repository.userWorkLook(id, new ResultCallback<String>() {
+        repository.userWorkLook(worksId, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -56,10 +56,10 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void subComment(@NonNull String id, @NonNull String reason) {
+    public void subComment(@NonNull String worksId, @NonNull String configId) {
         // Uses RepositoryFactory's square repository rather than the injected one, so changing the
         // constructor's repository does not affect this call.
-        RepositoryFactory.getSquareUserRepository().subComment(id, reason, new ResultCallback<String>() {
+        RepositoryFactory.getSquareUserRepository().subComment(worksId, configId, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -74,9 +74,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void getWordDetail(String id) {
-        // Fetches the WordDetail for id and passes it to showWordDetail.
-        repository.userWordDetail(id, new ResultCallback<WordDetail>() {
+    public void getWordDetail(String worksId) {
+        // Fetches the WordDetail for worksId and passes it to showWordDetail.
+        repository.userWordDetail(worksId, new ResultCallback<WordDetail>() {
             @Override
             public void onSuccess(WordDetail response) {
                 view.showWordDetail(response);
@@ -91,9 +91,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void getComments(@NonNull String id) {
+    public void getComments(@NonNull String worksId) {
         // This call also goes through RepositoryFactory, not the injected repository.
-        RepositoryFactory.getSquareUserRepository().getComments(id, new ResultCallback<ArticleComment>() {
+        RepositoryFactory.getSquareUserRepository().getComments(worksId, new ResultCallback<ArticleComment>() {
             @Override
             public void onSuccess(ArticleComment response) {
                 view.showComments(response);
@@ -108,9 +108,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void submitComplain(@NonNull String id, @NonNull String reasonType, @NonNull String reasonText) {
-        // reasonType and reasonText go to userComplain separately, with no check here.
-        repository.userComplain(id, reasonType, reasonText, new ResultCallback<String>() {
+    public void submitComplain(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
+        // worksId and content go to userComplain separately, with no check here.
+        repository.userComplain(worksUid, worksId, content, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);
@@ -125,9 +125,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void getUserComplain(@NonNull String id) {
-        // Loads the UserComplain for id.
-        repository.userComplainOp(id, new ResultCallback<UserComplain>() {
+    public void getUserComplain(@NonNull String worksUid) {
+        // Loads the UserComplain for worksUid.
+        repository.userComplainOp(worksUid, new ResultCallback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain response) {
                 view.showUserComplain(response);
@@ -142,9 +142,9 @@ public class SquareCommentPresenter implements CommentPresenter {
     }
 
     @Override
-    public void sendFlower(@NonNull String id, @NonNull String flowerId, @NonNull int flowerNum) {
-        // flowerNum is not range-checked. The response string goes to sendSuccess unchanged.
-        repository.postSendFlower(id, flowerId,flowerNum, new ResultCallback<String>() {
+    public void sendFlower(@NonNull String worksUid, @NonNull String worksId, @NonNull int num) {
+        // num is not range-checked. The response string goes to sendSuccess unchanged.
+        repository.postSendFlower(worksUid, worksId,num, new ResultCallback<String>() {
             @Override
             public void onError(Throwable t, String httpCode, String msg) {
                 ErrorReporter.report(t,httpCode,msg);

@@ -31,8 +31,8 @@ public class SquareHomePresenter implements SquareArticlePresenter {
     }
 
     @Override
-    public void refreshSquareArticle() {
-        // Loads the search index, not articles, and the result goes to showSquareSearch.
+    public void loadSquareSearch() {
+        // Loads the search index; the result goes to showSquareSearch.
         repository.getSearchKey(new ResultCallback<SearchIndex>() {
             @Override
             public void onSuccess(SearchIndex response) {
@@ -48,9 +48,9 @@ public class SquareHomePresenter implements SquareArticlePresenter {
     }
 
     @Override
-    public void loadSquareArticle(int page, String tag) {
-        // Page size is fixed at 10. tag is passed on unchecked, including null.
-        repository.getSquareArticle(page, 10, tag, new ResultCallback<SquareHome>() {
+    public void loadSquareArticle(int page, String word) {
+        // Page size is fixed at 10. word is passed on unchecked, including null.
+        repository.getSquareArticle(page, 10, word, new ResultCallback<SquareHome>() {
             @Override
             public void onSuccess(SquareHome response) {
                 view.showSquareArticle(response);

@@ -32,7 +32,7 @@ public class SquareSearchPresenterImpl implements SquareSearchPresenter {
     @Override
     public void loadSquareSearch() {
         // Loads the search index from the repository, separate from the locally stored keys read
-        // in refreshSquareSearch.
+        // in loadSearchKeys.
         repository.getSearchKey(new ResultCallback<SearchIndex>() {
             @Override
             public void onSuccess(SearchIndex response) {
@@ -48,7 +48,7 @@ public class SquareSearchPresenterImpl implements SquareSearchPresenter {
     }
 
     @Override
-    public void refreshSquareSearch() {
+    public void loadSearchKeys() {
         // Reads the locally stored search keys. The list, even an empty one, goes straight to
         // showSearchKeys.
         repository.getLocalSearchKey(new ResultCallback<List<SearchKey>>() {
@@ -66,7 +66,7 @@ public class SquareSearchPresenterImpl implements SquareSearchPresenter {
     }
 
     @Override
-    public void clearSquareSearch() {
+    public void deleteSearchKeys() {
         // Deletes all local keys. The view clears its list only after the repository confirms, and
         // a failure message goes to showSearchTag.
         repository.delAllLocalSearchKey(new ResultCallback<String>() {

@@ -53,10 +53,10 @@ public class UserComplainPresenter implements SearchContract.UserComplainPresent
     }
 
     @Override
-    public void submitComplainType(@NonNull String worksId, @NonNull int content) {
+    public void submitComplainType(@NonNull String worksId, @NonNull int type) {
     }
 
     @Override
-    public void submitComplainWithType(@NonNull String id, @NonNull String worksUid, @NonNull int content) {
+    public void submitComplainWithType(@NonNull String id, @NonNull String worksUid, @NonNull int type) {
     }
 }

@@ -26,10 +26,9 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void clearCache() {
+    public void refreshLoginUser() {
 
-        // Refreshes the login user from the repository and shows it. Nothing is cleared in this
-        // method.
+        // Refreshes the login user from the repository and shows it.
         repository.refreshLoginUser(new ResponseObserver.Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser data) {
@@ -45,8 +44,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void checkUpdate() {
-        // Loads the user index for the view. No version is compared here.
+    public void loadUserIndex() {
+        // Loads the user index for the view.
         repository.userIndex(new ResponseObserver.Callback<UserIndex>() {
             @Override
             public void onSuccess(UserIndex data) {
@@ -78,9 +77,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void saveSetting(String key) {
-        // The key is used as the app-info title to look up. Nothing is saved by this call.
-        repository.getAPPInfoByTitle(key, new ResponseObserver.Callback<AppInfo>() {
+    public void loadAppInfo(String title) {
+        repository.getAPPInfoByTitle(title, new ResponseObserver.Callback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo data) {
                 view.showAppInfo(data);
@@ -95,8 +93,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void loadSettings() {
-        // Reads the stored login user without a refresh, unlike clearCache above.
+    public void loadLoginUser() {
+        // Reads the stored login user without a refresh, unlike refreshLoginUser above.
         repository.getLoginUser(new ResponseObserver.Callback<LoginUser>(){
 
              @Override

@@ -27,7 +27,7 @@ public class AuthPresenterTest extends ServerCase {
         presenter.submitSignIn("13800000002", server.sentCode("13800000002"));
         await("showSignInSuccess");
         assertEquals("10002", AuthPrefs.getAccount());
-        new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).clearCache();
+        new UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class), repository).refreshLoginUser();
         assertEquals("山水之间", ((LoginUser) await("showLoginUser")).getNick_name());
     }
 }

@@ -23,19 +23,19 @@ public class PayPresenterTest extends ServerCase {
     @Test
     public void orderIsMadeWithItsPayArgumentsAndStaysUnpaid() throws Exception {
         PaymentPresenter presenter = new PaymentPresenter(view(RechargeContract.RechargeView.class), RepositoryFactory.getLoginUserRepository());
-        presenter.cancelRecharge();
+        presenter.loadRecharge();
         int levelId = ((Recharge) await("showRechargeVip")).getLevel().get(0).getId();
         presenter.submitRechargeOrder(levelId, 2, 1, 1, 0, "");
         String sn = ((OderSn) await("rechargeSubSuccess")).getOrder_sn();
-        presenter.checkOrder(sn);
+        presenter.payByAli(sn);
         assertNotNull(((AliSign) await("showAliPay")).getAlipay_sign());
         presenter.submitRechargeOrder(levelId, 2, 2, 1, 0, "");
-        presenter.refreshUser(((OderSn) await("rechargeSubSuccess")).getOrder_sn());
+        presenter.payByWx(((OderSn) await("rechargeSubSuccess")).getOrder_sn());
         assertNotNull(((WxPayBean) await("showWxPay")).getPrepayid());
-        presenter.checkOrder("no-such-order");
+        presenter.payByAli("no-such-order");
         await("getAliError");
 
-        presenter.loadVip();
+        presenter.refreshLoginUser();
         assertEquals(0, ((LoginUser) await("showRefreshLoginUser")).getDays());
     }
 

@@ -17,7 +17,7 @@ public class UserPresenterTest extends ServerCase {
 
     @Test
     public void appInfoByAnUnknownTitleIsAnError() throws Exception {
-        new UserInfoPresenter(view(SettingsContract.SettingsView.class), repository).saveSetting("no_such_page");
+        new UserInfoPresenter(view(SettingsContract.SettingsView.class), repository).loadAppInfo("no_such_page");
         await("getAppInfoError");
     }
 

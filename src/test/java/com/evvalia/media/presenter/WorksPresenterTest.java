@@ -17,14 +17,14 @@ public class WorksPresenterTest extends ServerCase {
     @Test
     @SuppressWarnings("unchecked")
     public void searchKeysAreKeptOnTheDevice() throws Exception {
-        new SearchKeyPresenterImpl(view(SearchContract.SearchKeyView.class), RepositoryFactory.getSquareUserRepository()).searchByKey(new SearchKey(null, "猫"));
+        new SearchKeyPresenterImpl(view(SearchContract.SearchKeyView.class), RepositoryFactory.getSquareUserRepository()).saveSearchKey(new SearchKey(null, "猫"));
         await("insertSuccess");
         SquareSearchPresenterImpl search = new SquareSearchPresenterImpl(view(SearchContract.SquareSearchView.class), RepositoryFactory.getSquareUserRepository());
-        search.refreshSquareSearch();
+        search.loadSearchKeys();
         assertEquals("猫", ((List<SearchKey>) await("showSearchKeys")).get(0).getKey());
-        search.clearSquareSearch();
+        search.deleteSearchKeys();
         await("clearSearchKeys");
-        search.refreshSquareSearch();
+        search.loadSearchKeys();
         assertTrue(((List<SearchKey>) await("showSearchKeys")).isEmpty());
     }
 

@@ -21,7 +21,7 @@ import mlnx.com.fangutils.base.OnFragmentInteractionListener;
  * Binds a phone number to the account with the code sent to it; on success it closes and the
  * listener hears "userBindSuccess".
  */
-public class BindPhoneDialog implements AppUserContract.BindView2 {
+public class BindPhoneDialog implements AppUserContract.BindView {
 
     private final Dialog dialog;
     private final OnFragmentInteractionListener listener;

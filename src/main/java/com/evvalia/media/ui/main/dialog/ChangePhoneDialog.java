@@ -34,7 +34,7 @@ public class ChangePhoneDialog implements AppUserContract.AuthView {
         final EditText phone = layout.findViewById(R.id.binding_et_phone);
         final EditText code = layout.findViewById(R.id.binding_et_code);
         layout.findViewById(R.id.binding_tv_get_code).setOnClickListener(v -> presenter.requestAuth(phone.getText().toString().trim()));
-        layout.findViewById(R.id.binding_tv_confirm).setOnClickListener(v -> presenter.login(old.getText().toString().trim(),
+        layout.findViewById(R.id.binding_tv_confirm).setOnClickListener(v -> presenter.changePhone(old.getText().toString().trim(),
                 phone.getText().toString().trim(), code.getText().toString().trim()));
         dialog = new Dialog(context, R.style.MyDialogStyle);
         dialog.setContentView(layout);

@@ -63,7 +63,7 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
         recyclerView.setAdapter(adapter);
         // Each request asks for 10 items. onRefresh and onLoadMore use the same size, so all three calls
         // must change together.
-        presenter.exchangeFlower(page, 10);
+        presenter.loadFlowerRecord(page, 10);
     }
 
     public static FlowersRecordFragment newInstance() {
@@ -148,7 +148,7 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        presenter.exchangeFlower(page, 10);
+        presenter.loadFlowerRecord(page, 10);
     }
 
     @Override
@@ -156,6 +156,6 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
         // The page is raised before the request. After page 1, the next call here asks for page 2;
         // a failed one is given back in showFlowerRecord.
         page++;
-        presenter.exchangeFlower(page, 10);
+        presenter.loadFlowerRecord(page, 10);
     }
 }

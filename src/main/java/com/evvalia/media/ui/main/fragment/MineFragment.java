@@ -228,10 +228,10 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         mineSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh runs checkUpdate and clearCache, not loadSettings directly.
+                // A pull-to-refresh runs loadUserIndex and refreshLoginUser, not loadLoginUser directly.
                 if (presenter != null) {
-                    presenter.checkUpdate();
-                    presenter.clearCache();
+                    presenter.loadUserIndex();
+                    presenter.refreshLoginUser();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         String type = param.getString("type");
         switch (type) {
             case "refreshUser":
-                presenter.loadSettings();
+                presenter.loadLoginUser();
                 break;
         }
     }
@@ -277,8 +277,8 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         // requests.
         if (isVisibleToUser) {
             if (presenter != null) {
-                presenter.checkUpdate();
-                presenter.loadSettings();
+                presenter.loadUserIndex();
+                presenter.loadLoginUser();
             }
         }
     }
@@ -303,10 +303,10 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
                 activity.add(FlowersRecordFragment.newInstance(), null);
                 break;
             case R.id.mine_ll_d:
-                presenter.saveSetting(AppInfoTitle.DISCLAIMER.getTitle());
+                presenter.loadAppInfo(AppInfoTitle.DISCLAIMER.getTitle());
                 break;
             case R.id.mine_ll_dd:
-                presenter.saveSetting(AppInfoTitle.DISCLAIMER.getTitle());
+                presenter.loadAppInfo(AppInfoTitle.DISCLAIMER.getTitle());
                 break;
             case R.id.mine_ll_f:
                 activity.add(UploadFragment.newInstance(), null);

@@ -111,7 +111,7 @@ public class MyFileFragment extends BaseFragment implements SettingsContract.Loc
             presenter.deleteDownloads(list);
         });
         mActivity.bindService(new Intent(mActivity, DownloadFileService.class), connection, Context.BIND_AUTO_CREATE);
-        presenter.syncDownloads();
+        presenter.loadDownloadFiles();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MyFileFragment extends BaseFragment implements SettingsContract.Loc
                 break;
             case "refresh":
                 downloadingAdapter.notifyDataSetChanged();
-                presenter.syncDownloads();
+                presenter.loadDownloadFiles();
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class MyFileFragment extends BaseFragment implements SettingsContract.Loc
     }
 
     @Override
-    public void geDownloadFileError(String error) {
+    public void getDownloadFileError(String error) {
         ToastUtils.show(error);
     }
 
@@ -211,7 +211,7 @@ public class MyFileFragment extends BaseFragment implements SettingsContract.Loc
     }
 
     @Override
-    public void shoLoginUser(LoginUser loginUser) {
+    public void showLoginUser(LoginUser loginUser) {
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.AppInfoDTO;
 import com.evvalia.media.data.entity.LoginUser;
 import com.evvalia.media.data.entity.UploadFile;
-import com.evvalia.media.presenter.UserInfoPresenter2;
+import com.evvalia.media.presenter.UserPresenterImpl;
 import com.evvalia.media.ui.main.MainPageActivity;
 import com.evvalia.media.ui.main.dialog.AutoPlayDialog;
 import com.evvalia.media.ui.main.dialog.BindPhoneDialog;
@@ -201,7 +201,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         // The listener is told when this page closes (see onDestroy).
         fragment.mListener = fragmentInteractionListener;
         // 初始化p层
-        fragment.setPresenter(new UserInfoPresenter2(fragment, RepositoryFactory.getLoginUserRepository()));
+        fragment.setPresenter(new UserPresenterImpl(fragment, RepositoryFactory.getLoginUserRepository()));
 
         fragment.setArguments(args);
         return fragment;
@@ -265,7 +265,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
     @Override
     public void initParam() {
         if (presenter == null) {
-            setPresenter(new UserInfoPresenter2(this, RepositoryFactory.getLoginUserRepository()));
+            setPresenter(new UserPresenterImpl(this, RepositoryFactory.getLoginUserRepository()));
         }
         gson = new Gson();
         agreementLoader = new ApiRequest(handler, getActivity());
@@ -396,7 +396,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
             }
 
             case "nickname": {
-                presenter.changeMobile(data.getString("value"));
+                presenter.updateName(data.getString("value"));
                 break;
             }
 

@@ -146,11 +146,11 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.U
     }
 
     @Override
-    public void getUserWordCenterError(String worksCenter) {
+    public void getUserWordCenterError(String error) {
         if (!isAdded()) {
             return;
         }
-        ToastUtils.show(worksCenter);
+        ToastUtils.show(error);
         if (page == 1) {
             srl.finishRefresh(false);
         } else {

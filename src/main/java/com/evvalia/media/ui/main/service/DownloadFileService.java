@@ -71,7 +71,7 @@ public class DownloadFileService extends Service implements SettingsContract.Dow
     }
 
     public void download(int workId) {
-        presenter.shareDownloadFile(workId + "");
+        presenter.loadWordDetail(workId + "");
     }
 
     public List<WordDetail> getDownloading() {
@@ -118,7 +118,7 @@ public class DownloadFileService extends Service implements SettingsContract.Dow
             tasks.remove(position);
             downloading.remove(position);
             if (file != null) {
-                presenter.openDownloadFile(file);
+                presenter.insertDownloadFile(file);
             } else {
                 showDownloadMessage(getString(R.string.dl_failed));
             }

@@ -110,7 +110,7 @@ public class RechargeNewActivityTest extends ServerCase {
         view.findViewById(R.id.binding_tv_confirm).performClick();
         idleUntil(() -> !((DialogFragment) dialog).isAdded());
         new com.evvalia.media.presenter.UserInfoPresenter(view(com.evvalia.media.contract.SettingsContract.SettingsView.class),
-                com.evvalia.media.data.RepositoryFactory.getLoginUserRepository()).clearCache();
+                com.evvalia.media.data.RepositoryFactory.getLoginUserRepository()).refreshLoginUser();
         assertEquals("13900000021", ((com.evvalia.media.data.entity.LoginUser) await("showLoginUser")).getMobile());
     }
 

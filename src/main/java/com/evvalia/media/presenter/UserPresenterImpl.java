@@ -19,10 +19,10 @@ import okhttp3.MultipartBody;
 * @Description 用户信息配置
 */
 
-public class UserInfoPresenter2 implements UserPresenter {
+public class UserPresenterImpl implements UserPresenter {
     private UserView view;
     private LoginUserRepository repository;
-    public UserInfoPresenter2(UserView view, LoginUserRepository repository){
+    public UserPresenterImpl(UserView view, LoginUserRepository repository){
         this.view = view;
         this.repository = repository;
     }
@@ -67,10 +67,10 @@ public class UserInfoPresenter2 implements UserPresenter {
     }
 
     @Override
-    public void changeMobile(String mobile) {
-        // Passes mobile to updateName. The view learns the outcome through changeSuccess or
+    public void updateName(String name) {
+        // Passes name to updateName. The view learns the outcome through changeSuccess or
         // changeError.
-        repository.updateName( mobile,new ResultCallback<String>() {
+        repository.updateName( name,new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 view.changeSuccess();
