@@ -35,8 +35,8 @@ public class AppInfoPresenter implements AppUserContract.AppInfoPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getAppInfoError(msg);
             }
         });

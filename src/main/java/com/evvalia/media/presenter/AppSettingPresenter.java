@@ -30,10 +30,10 @@ public class AppSettingPresenter  implements SettingsContract.AppSettingPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
                 // The error is reported first and then shown, so the view gets the same text that
                 // was reported.
-                ErrorReporter.report(e,t,msg);
+                ErrorReporter.report(e,code,msg);
                 view.getAppSettingError(msg);
             }
         });

@@ -26,8 +26,8 @@ public class BindPhonePresenter implements AppUserContract.BindPresenter {
         // The returned string is ignored, so the view only learns that the code was sent.
         repository.getVerify(phone, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showVerifyError(msg);
             }
 
@@ -44,8 +44,8 @@ public class BindPhonePresenter implements AppUserContract.BindPresenter {
         // data.
         repository.userBindPhone(phone, phoneCode, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showBindError(msg);
             }
 

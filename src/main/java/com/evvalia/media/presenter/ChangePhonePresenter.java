@@ -26,8 +26,8 @@ public class ChangePhonePresenter  implements AppUserContract.AuthPresenter {
         // showAuthResult, while success only signals completion.
         repository.userChangePhone(oldMobile, newMobile, phoneCode, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showAuthResult(msg);
             }
 
@@ -43,8 +43,8 @@ public class ChangePhonePresenter  implements AppUserContract.AuthPresenter {
         // This is the same verification-code request made by the bind and login presenters.
         repository.getVerify(phone, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showVerifyError(msg);
             }
 

@@ -32,8 +32,8 @@ public class CircleArticlePresenter  implements CircleContract.CircleArticlePres
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getCircleArticleError(msg);
             }
         });

@@ -34,8 +34,8 @@ public class CircleLabelPresenter  implements CircleContract.CircleLabelPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showCircleLabelError(msg);
             }
         });

@@ -33,8 +33,8 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
         // indicator, and the returned string is ignored.
         repository.updateDownloadFile(file, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showDownloadMessage(msg);
             }
 
@@ -57,8 +57,8 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showDownloadProgress(msg, position);
             }
         });
@@ -74,8 +74,8 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getWordDetailError(msg);
             }
         });
@@ -92,8 +92,8 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showDownloadProgress(msg, -1);
             }
         });
@@ -106,8 +106,8 @@ public class DownloadFilePresenter  implements SettingsContract.DownloadPresente
         // insertError with the message.
         repository.insertDownloadFile(file, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.insertError(msg);
             }
 

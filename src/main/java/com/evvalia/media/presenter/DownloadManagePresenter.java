@@ -33,7 +33,7 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             // view a generic "error" message.
             repository.deleteMoreDownloadFile(downloadFiles, new ResponseObserver.Callback<String>() {
                 @Override
-                public void onError(Throwable e, String t, String msg) {
+                public void onError(Throwable e, String code, String msg) {
                     // Unlike the other handlers in this package, these delete errors go to the
                     // view without being reported.
                     view.delLocalError(msg);
@@ -63,7 +63,7 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
         try {
             repository.deleteDownloadFile(downloadFile, new ResponseObserver.Callback<String>() {
                 @Override
-                public void onError(Throwable e, String t, String msg) {
+                public void onError(Throwable e, String code, String msg) {
                     view.delLocalError(msg);
                 }
 
@@ -92,8 +92,8 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getLoginUserError(msg);
             }
         });
@@ -110,8 +110,8 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getDownloadFileError(msg);
             }
         });
@@ -126,8 +126,8 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e, t, msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e, code, msg);
                 view.getDownloadFileError(msg);
             }
         });
@@ -176,8 +176,8 @@ public class DownloadManagePresenter implements SettingsContract.LocalDownloadPr
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getLoginUserError(msg);
             }
         });

@@ -41,7 +41,7 @@ public class FlowerPresenter implements FlowerContract.FlowerPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
 
             }
         });
@@ -63,7 +63,7 @@ public class FlowerPresenter implements FlowerContract.FlowerPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
 
             }
         });
@@ -80,7 +80,7 @@ public class FlowerPresenter implements FlowerContract.FlowerPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
                 view.updateExchange(msg);
             }
         });

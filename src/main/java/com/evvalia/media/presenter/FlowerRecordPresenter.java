@@ -38,7 +38,7 @@ public class FlowerRecordPresenter  implements FlowerContract.FlowerExchangePres
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
 
             }
         });

@@ -34,8 +34,8 @@ public class LoginPresenter implements AppUserContract.SignInPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showSignInError(msg);
             }
         });
@@ -47,8 +47,8 @@ public class LoginPresenter implements AppUserContract.SignInPresenter {
         // ignored.
         repository.getVerify(phone, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showVerifyError(msg);
             }
 

@@ -34,9 +34,9 @@ public class RefundListPresenter  implements SettingsContract.RefundListPresente
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
+            public void onError(Throwable e, String code, String msg) {
                 // The error is reported before the view shows the same message.
-                ErrorReporter.report(e,t,msg);
+                ErrorReporter.report(e,code,msg);
                 view.getRefundListError(msg);
             }
         });

@@ -28,8 +28,8 @@ public class RefundPresenter  implements SettingsContract.RefundPresenter {
         // success or the error message reaches the view.
         repository.userRefund(amount, realName, mobile, account, reason, new ResponseObserver.Callback<String>() {
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.showRefundError(msg);
             }
 

@@ -36,8 +36,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getLoginUserError(msg);
             }
         });
@@ -53,8 +53,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e,t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e,code,msg);
                 view.getUserIndexError(msg);
             }
         });
@@ -69,8 +69,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e, t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e, code,msg);
                 view.getAppSettingError(msg);
             }
         });
@@ -85,8 +85,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e, t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e, code,msg);
                 view.getAppInfoError(msg);
             }
         });
@@ -103,8 +103,8 @@ public class UserInfoPresenter implements SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onError(Throwable e, String t, String msg) {
-                ErrorReporter.report(e, t,msg);
+            public void onError(Throwable e, String code, String msg) {
+                ErrorReporter.report(e, code,msg);
                 view.getLoginUserError(msg);
             }
         });
