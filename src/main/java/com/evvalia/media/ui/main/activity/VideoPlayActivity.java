@@ -391,7 +391,7 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
     @Override
     public void submitSuccess() {
         ToastUtil.show("投诉成功");
-        UserOpinionDialog.dismissw();
+        UserOpinionDialog.dismissCurrent();
     }
 
     @Override
@@ -459,13 +459,13 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
 
     @Override
     public void sendSuccess(String successMsg) {
-        SendFlowersDialog.dismissw();
+        SendFlowersDialog.dismissCurrent();
         ToastUtil.show(successMsg);
     }
 
     @Override
     public void sendFailed(String failedMsg) {
-        SendFlowersDialog.dismissw();
+        SendFlowersDialog.dismissCurrent();
         ToastUtil.show(failedMsg);
     }
 

@@ -19,14 +19,14 @@ import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 /**
  * Flowers to send to a work's author: the user's balance and the amounts the server offers, one
  * picked; "send" goes to the listener with the amount as its value. The caller closes it with
- * dismissw once the server has answered.
+ * dismissCurrent once the server has answered.
  */
 public class SendFlowersDialog {
 
     private static Dialog dialog;
 
     public static void show(Activity context, SendFlowerBean bean, final OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_send_flowers, null);
         ((TextView) layout.findViewById(R.id.flowers_tv_balance)).setText(context.getString(R.string.flowers_balance, bean.getData().getFlower()));
         final RadioGroup amounts = layout.findViewById(R.id.flowers_rg_amount);
@@ -53,7 +53,7 @@ public class SendFlowersDialog {
         dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -24,7 +24,7 @@ import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 
 /**
  * A picture work: the pictures chosen, a title and the recommend flag. "sel" asks for pictures,
- * "upPic" sends the work and greys the button until setReClick; dismissw closes it.
+ * "upPic" sends the work and greys the button until setReClick; dismissCurrent closes it.
  */
 public class UploadPicDialog {
 
@@ -67,7 +67,7 @@ public class UploadPicDialog {
     }
 
     public static UploadPicDialog show(Activity context, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         instance = new UploadPicDialog(context, listener);
         return instance;
     }
@@ -94,7 +94,7 @@ public class UploadPicDialog {
         up.setEnabled(true);
     }
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (instance != null) {
             instance.dialog.dismiss();
             instance = null;

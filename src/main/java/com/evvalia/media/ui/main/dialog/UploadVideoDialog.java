@@ -25,7 +25,7 @@ import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 /**
  * A video work: the video, its cover, a title and the recommend flag. Tapping the video picks it
  * again ("resetVideo" then "video"), the cover line asks for a cover ("selVideoCover"); "upVideo"
- * sends the work and greys the button until setReClick; dismissw closes it.
+ * sends the work and greys the button until setReClick; dismissCurrent closes it.
  */
 public class UploadVideoDialog {
 
@@ -77,7 +77,7 @@ public class UploadVideoDialog {
     }
 
     public static UploadVideoDialog show(Activity context, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         instance = new UploadVideoDialog(context, listener);
         return instance;
     }
@@ -107,7 +107,7 @@ public class UploadVideoDialog {
         dialog.dismiss();
     }
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (instance != null) {
             instance.dialog.dismiss();
             instance = null;

@@ -18,14 +18,14 @@ import mlnx.com.fangutils.base.OnFragmentInteractionListener;
 
 /**
  * A complaint about a work's author: the reasons the server offers, one picked; "commit" goes to
- * the listener with the reason as its value. The caller closes it with dismissw on success.
+ * the listener with the reason as its value. The caller closes it with dismissCurrent on success.
  */
 public class UserOpinionDialog {
 
     private static Dialog dialog;
 
     public static void show(Activity context, UserComplain complain, final OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_user_opinion, null);
         final RadioGroup reasons = layout.findViewById(R.id.opinion_rg_reason);
         for (UserComplain.ListBean reason : complain.getList()) {
@@ -54,7 +54,7 @@ public class UserOpinionDialog {
         dialog.getWindow().setGravity(Gravity.CENTER);
     }
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

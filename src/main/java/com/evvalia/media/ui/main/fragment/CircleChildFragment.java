@@ -190,7 +190,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
                         ToastUtils.show(resultDTO.getMsg());
                         // The dialog is dismissed only on ret 200. On any other ret it stays open
                         // and only the message is shown.
-                        UserOpinionDialog.dismissw();
+                        UserOpinionDialog.dismissCurrent();
                     } else {
                         ToastUtils.show(resultDTO.getMsg());
                     }

@@ -546,22 +546,22 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
     if (baseResultDTO.getRet() == 200) {
       ToastUtils.show("上传成功，等待审核结果");
       if (picDialog != null){
-        UploadPicDialog.dismissw();
+        UploadPicDialog.dismissCurrent();
         picDialog = null;
       }
       if (videoDialog != null){
-        UploadVideoDialog.dismissw();
+        UploadVideoDialog.dismissCurrent();
         videoDialog = null;
       }
       presenter.clearUploads();
     } else if(baseResultDTO.getRet() == 201){
       ToastUtils.show(baseResultDTO.getMsg());
       if (picDialog != null){
-        UploadPicDialog.dismissw();
+        UploadPicDialog.dismissCurrent();
         picDialog = null;
       }
       if (videoDialog != null){
-        UploadVideoDialog.dismissw();
+        UploadVideoDialog.dismissCurrent();
         videoDialog = null;
       }
       presenter.clearUploads();

@@ -191,7 +191,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
                         BaseResultDTO baseResultDTO = gson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                         if (baseResultDTO.getRet()==200) {
                             ToastUtils.show(baseResultDTO.getMsg());
-                            UserOpinionDialog.dismissw();
+                            UserOpinionDialog.dismissCurrent();
                         }else{
                             ToastUtils.show(baseResultDTO.getMsg());
                         }
