@@ -61,7 +61,7 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
      * 内容
      */
     @BindView(R.id.video_play_ngv)
-    AiNormalGSYVideoPlayer itemSqArticleSgv;
+    AiNormalGSYVideoPlayer videoPlayNgv;
     @BindView(R.id.video_play_iv_achieve)
     ImageView mVideoPlayIvAchieve;
     @BindView(R.id.video_play_rel_pic)
@@ -128,10 +128,10 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
      * full-window copy when one exists, otherwise the inline view.
      */
     private GSYVideoPlayer getActivePlayer() {
-        if (itemSqArticleSgv.getFullWindowPlayer() != null) {
-            return itemSqArticleSgv.getFullWindowPlayer();
+        if (videoPlayNgv.getFullWindowPlayer() != null) {
+            return videoPlayNgv.getFullWindowPlayer();
         }
-        return itemSqArticleSgv;
+        return videoPlayNgv;
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         super.onConfigurationChanged(newConfig);
         //如果旋转了就全屏
         if (videoReady && !paused) {
-            itemSqArticleSgv.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
+            videoPlayNgv.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
         }
     }
 
@@ -331,14 +331,14 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                 break;
             case R.id.video_play_iv_show:
                 // The icon, the overlay and the stored flag change together, so they stay in step.
-                if (itemSqArticleSgv.isIsshowComment()) {
+                if (videoPlayNgv.isIsshowComment()) {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
-                    itemSqArticleSgv.hideComment();
-                    itemSqArticleSgv.setIsshowComment(false);
+                    videoPlayNgv.hideComment();
+                    videoPlayNgv.setIsshowComment(false);
                 } else {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
-                    itemSqArticleSgv.showComment();
-                    itemSqArticleSgv.setIsshowComment(true);
+                    videoPlayNgv.showComment();
+                    videoPlayNgv.setIsshowComment(true);
                 }
                 break;
             case R.id.btn_send:
@@ -449,9 +449,9 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         articleComment = data;
         if (articleComment != null) {
             if (articleComment.getList() != null) {
-                if (itemSqArticleSgv != null) {
-                    itemSqArticleSgv.setComments_list(articleComment.getList());
-                    itemSqArticleSgv.notifyComment();
+                if (videoPlayNgv != null) {
+                    videoPlayNgv.setComments_list(articleComment.getList());
+                    videoPlayNgv.notifyComment();
                 }
             }
         }
@@ -511,22 +511,22 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        orientationUtils = new OrientationUtils(VideoPlayActivity.this, itemSqArticleSgv);
+        orientationUtils = new OrientationUtils(VideoPlayActivity.this, videoPlayNgv);
         orientationUtils.setEnable(false);
         VideoOptionModel vijk = new VideoOptionModel(4, "enable-accurate-seek", 1);
         List<VideoOptionModel> ijkOptions = new ArrayList<>();
         ijkOptions.add(vijk);
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(ijkOptions);
 
-        itemSqArticleSgv.setUserVip(SPUtils.getInstance().getBoolean("isVip") ? 1 : 0);
+        videoPlayNgv.setUserVip(SPUtils.getInstance().getBoolean("isVip") ? 1 : 0);
         // The limit value is scaled by 1000, as the full length is: a limit of 30 becomes 30000.
-        itemSqArticleSgv.setUsedTime(workInfo.getLimit()*1000);
+        videoPlayNgv.setUsedTime(workInfo.getLimit()*1000);
         // duration must be set before this point. showWordDetail defaults it to "10:00" when the
         // intent carried none.
-        itemSqArticleSgv.setFullTime(minuteToSecond(duration));
+        videoPlayNgv.setFullTime(minuteToSecond(duration));
 
 
-        itemSqArticleSgv.setDialogProgressColor(
+        videoPlayNgv.setDialogProgressColor(
                 ContextCompat.getColor(this, R.color.colorJerPink), -1);
         builder.setThumbImageView(imageView)
                 .setVideoTitle(workInfo.getTitle())
@@ -573,24 +573,24 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
-                        itemSqArticleSgv.setDismiss();
+                        videoPlayNgv.setDismiss();
                     }
 
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
-                        itemSqArticleSgv.setDismiss();
+                        videoPlayNgv.setDismiss();
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
-                        if (itemSqArticleSgv.isIsshowComment()) {
+                        if (videoPlayNgv.isIsshowComment()) {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
-                            itemSqArticleSgv.showComment();
-                            itemSqArticleSgv.setIsshowComment(true);
+                            videoPlayNgv.showComment();
+                            videoPlayNgv.setIsshowComment(true);
                         } else {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
-                            itemSqArticleSgv.hideComment();
-                            itemSqArticleSgv.setIsshowComment(false);
+                            videoPlayNgv.hideComment();
+                            videoPlayNgv.setIsshowComment(false);
                         }
                     }
                 })
@@ -609,29 +609,29 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
                         Log.e("OnProgress", "progress" + String.valueOf(progress) + "secProgress" + String.valueOf(secProgress) + "currentPosition" + String.valueOf(currentPosition) + "duration" + String.valueOf(duration));
                     }
                 })
-                .build(itemSqArticleSgv);
+                .build(videoPlayNgv);
 
         //设置全屏按键功能
-        if (itemSqArticleSgv.getFullscreenButton() != null) {
-            itemSqArticleSgv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+        if (videoPlayNgv.getFullscreenButton() != null) {
+            videoPlayNgv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     orientationUtils.resolveByClick();
-                    itemSqArticleSgv.startWindowFullscreen(VideoPlayActivity.this, true, true);
+                    videoPlayNgv.startWindowFullscreen(VideoPlayActivity.this, true, true);
                 }
             });
         }
-        itemSqArticleSgv.startPlayLogic();
+        videoPlayNgv.startPlayLogic();
 
-        TextView textView = itemSqArticleSgv.getTitleTextView();
+        TextView textView = videoPlayNgv.getTitleTextView();
         textView.setVisibility(View.GONE);
-        itemSqArticleSgv.getBackButton().setVisibility(View.GONE);
-        itemSqArticleSgv.getFullscreenButton().setImageResource(R.mipmap.ico_qieping);
-        itemSqArticleSgv.setEnlargeImageRes(R.mipmap.ico_qieping);
-        itemSqArticleSgv.setShrinkImageRes(R.mipmap.ico_qieping);
+        videoPlayNgv.getBackButton().setVisibility(View.GONE);
+        videoPlayNgv.getFullscreenButton().setImageResource(R.mipmap.ico_qieping);
+        videoPlayNgv.setEnlargeImageRes(R.mipmap.ico_qieping);
+        videoPlayNgv.setShrinkImageRes(R.mipmap.ico_qieping);
 
         // The overlay starts shown, so the first tap on the toggle hides it.
-        itemSqArticleSgv.setIsshowComment(true);
+        videoPlayNgv.setIsshowComment(true);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.itemSqArticleSgv = Utils.findRequiredViewAsType(source, R.id.video_play_ngv, "field 'itemSqArticleSgv'", AiNormalGSYVideoPlayer.class);
+    target.videoPlayNgv = Utils.findRequiredViewAsType(source, R.id.video_play_ngv, "field 'videoPlayNgv'", AiNormalGSYVideoPlayer.class);
     target.mVideoPlayIvAchieve = Utils.findRequiredViewAsType(source, R.id.video_play_iv_achieve, "field 'mVideoPlayIvAchieve'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.video_play_rel_pic, "field 'videoPlayRelPic' and method 'onViewClicked'");
     target.videoPlayRelPic = Utils.castView(view, R.id.video_play_rel_pic, "field 'videoPlayRelPic'", RelativeLayout.class);
@@ -111,7 +111,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itemSqArticleSgv = null;
+    target.videoPlayNgv = null;
     target.mVideoPlayIvAchieve = null;
     target.videoPlayRelPic = null;
     target.videoPlayIvPic = null;

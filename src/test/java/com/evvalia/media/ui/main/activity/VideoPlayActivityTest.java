@@ -50,7 +50,7 @@ public class VideoPlayActivityTest extends ServerCase {
     /** The work opened, once its detail has arrived and it plays. */
     private VideoPlayActivity open(String wid) throws Exception {
         VideoPlayActivity a = start(wid);
-        idleUntil(() -> a.videoPlayTitle.length() > 0 && a.itemSqArticleSgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        idleUntil(() -> a.videoPlayTitle.length() > 0 && a.videoPlayNgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         return a;
     }
 
@@ -65,7 +65,7 @@ public class VideoPlayActivityTest extends ServerCase {
     }
 
     private TextView overlay(VideoPlayActivity a) {
-        return (TextView) a.itemSqArticleSgv.getChildAt(a.itemSqArticleSgv.getChildCount() - 1);
+        return (TextView) a.videoPlayNgv.getChildAt(a.videoPlayNgv.getChildCount() - 1);
     }
 
     private int looks(String wid) throws Exception {
@@ -91,10 +91,10 @@ public class VideoPlayActivityTest extends ServerCase {
     @Test
     public void previewEndsForNonVipThenOrderOrCancel() throws Exception {
         VideoPlayActivity a = open("2");
-        a.itemSqArticleSgv.seekTo(14000);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.itemSqArticleSgv.getCurrentState());
-        a.itemSqArticleSgv.seekTo(15000);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, a.itemSqArticleSgv.getCurrentState());
+        a.videoPlayNgv.seekTo(14000);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.videoPlayNgv.getCurrentState());
+        a.videoPlayNgv.seekTo(15000);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, a.videoPlayNgv.getCurrentState());
         Dialog vip = ShadowDialog.getLatestDialog();
         assertEquals("开通VIP观看完整视频", ((TextView) vip.findViewById(R.id.order_vip_tv_notice)).getText().toString());
         tap(vip.findViewById(R.id.order_vip_tv_order));
@@ -103,9 +103,9 @@ public class VideoPlayActivityTest extends ServerCase {
         assertEquals("video", recharge.intent.getStringExtra("from"));
         assertEquals(AppNavigator.RECHARGE_RESULT, recharge.requestCode);
 
-        a.itemSqArticleSgv.startPlayLogic();
+        a.videoPlayNgv.startPlayLogic();
         ShadowLooper.idleMainLooper();
-        a.itemSqArticleSgv.seekTo(15000);
+        a.videoPlayNgv.seekTo(15000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.order_vip_tv_cancel));
         assertTrue(a.isFinishing());
     }
@@ -113,7 +113,7 @@ public class VideoPlayActivityTest extends ServerCase {
     @Test
     public void paidRechargeBringsBackAPlayerThatFetchedTheDetailAgain() throws Exception {
         VideoPlayActivity a = open("2");
-        a.itemSqArticleSgv.seekTo(15000);
+        a.videoPlayNgv.seekTo(15000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.order_vip_tv_order));
         ShadowActivity.IntentForResult recharge = shadowOf(a).getNextStartedActivityForResult();
         RechargeNewActivity page = Robolectric.buildActivity(RechargeNewActivity.class, recharge.intent).setup().get();
@@ -128,17 +128,17 @@ public class VideoPlayActivityTest extends ServerCase {
         }
         server.markPaid(server.lastOrder().getString("order_sn"));
         shadowOf(a).receiveResult(recharge.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        idleUntil(() -> a.itemSqArticleSgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
-        a.itemSqArticleSgv.seekTo(30000);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.itemSqArticleSgv.getCurrentState());
+        idleUntil(() -> a.videoPlayNgv.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        a.videoPlayNgv.seekTo(30000);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.videoPlayNgv.getCurrentState());
     }
 
     @Test
     public void vipWatchesPastThePreview() throws Exception {
         signIn("13800000001");
         VideoPlayActivity a = open("2");
-        a.itemSqArticleSgv.seekTo(30000);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.itemSqArticleSgv.getCurrentState());
+        a.videoPlayNgv.seekTo(30000);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, a.videoPlayNgv.getCurrentState());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class VideoPlayActivityTest extends ServerCase {
     public void authorPagePausesThePlayer() throws Exception {
         VideoPlayActivity a = open("4");
         tap(a.videoPlayRelPic);
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, a.itemSqArticleSgv.getCurrentState());
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, a.videoPlayNgv.getCurrentState());
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.video_main) instanceof UserDetailFragment);
     }
 }
