@@ -52,7 +52,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -321,8 +320,8 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                 mLevels.get(i).setSelect(false);
             }
         }
-        mLevelAdapter.setNewInstance((List) null);
-        mLevelAdapter.addData((Collection) mLevels);
+        mLevelAdapter.setNewInstance(null);
+        mLevelAdapter.addData(mLevels);
     }
 
     private void startWeChatH5Pay(PayParameterDTO payParameterDTO) {
@@ -335,8 +334,8 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
     }
 
     private void showServices(List<List<String>> service) {
-        mServiceAdapter.setNewInstance((List) null);
-        mServiceAdapter.addData((Collection) service);
+        mServiceAdapter.setNewInstance(null);
+        mServiceAdapter.addData(service);
     }
 
     /**
@@ -364,7 +363,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                         }else{
                             SPUtils.getInstance().put("isVip", false);
                         }
-                        if (StringUtils.isEmpty((CharSequence) useInfoDTO.getData().getMobile())) {
+                        if (StringUtils.isEmpty(useInfoDTO.getData().getMobile())) {
                             showBindingPhoneDialog();
                         }
                     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -49,7 +48,7 @@ public class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttach
     public ImageView getPhotoView() {
         // currentView is set only in setPrimaryItem, so calling this before the pager picks a
         // primary page throws.
-        return (ImageView) currentView.findViewById(R.id.pv);
+        return currentView.findViewById(R.id.pv);
     }
 
     //get当前的大图预览的View对象
@@ -72,8 +71,7 @@ public class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttach
         // The view is inflated without attaching, then added to the container once, because
         // instantiateItem must add the page itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_photoview, container,false);
-        ProgressBar pb = (ProgressBar) view.findViewById(R.id.pb);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.pv);
+        PhotoView photoView = view.findViewById(R.id.pv);
         ImageInfo imageInfo = images.get(position);
         photoView.setOnPhotoTapListener(this);
 

@@ -109,7 +109,7 @@ public class RecommendAdapter extends BaseSectionQuickAdapter {
             case 1703:
                 NativeExpressADView adView = (NativeExpressADView) item.getObject();
                 // 重用广告视图
-                FrameLayout adContainer = (FrameLayout) helper.getView(R.id.item_ad);
+                FrameLayout adContainer = helper.getView(R.id.item_ad);
                 // 如果广告View已经渲染过了，就不要再渲染了
                 if (adContainer.getChildCount() > 0
                         && adContainer.getChildAt(0) == adView) {

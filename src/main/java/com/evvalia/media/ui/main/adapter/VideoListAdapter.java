@@ -62,7 +62,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoMultiListDT
         VideoInfoListDTO.DataBean.ListBean bean = (VideoInfoListDTO.DataBean.ListBean) item.getObject();
         VideoInfoListDTO.DataBean.ListBean.UserBean user = bean.getUser();
         final VideoInfoListDTO.DataBean.ListBean.WorksBean works = bean.getWorks();
-        ImageLoader.loadAvatar(user.getHead_img(), (ImageView) holder.getView(R.id.video_play_iv_pic));
+        ImageLoader.loadAvatar(user.getHead_img(), holder.getView(R.id.video_play_iv_pic));
         int level = user.getLevel();
         holder.setText(R.id.video_play_tv_name, user.getNick_name())
                 .setText(R.id.video_play_title, works.getTitle())

@@ -271,7 +271,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         requestHelper = new ApiRequest(messageHandler, this);
         // Only the exact string "1" switches to youth mode. Any other value keeps 0, and youthMode
         // is sent with every list request.
-        if (!StringUtils.isEmpty((CharSequence) getIntent().getStringExtra("is_youth"))) {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("is_youth"))) {
             if (getIntent().getStringExtra("is_youth").equals("1")) {
                 youthMode=1;
             }
@@ -282,8 +282,8 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.setRefreshHeader(new ClassicsHeader(this));
         mSmartRefresh.setRefreshFooter(new ClassicsFooter(this));
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
 
         // The autoplay band is 100dp above and below the screen centre. On a 2000px screen at
         // density 3, 100dp is 300px, so the band runs from 700 to 1300.
