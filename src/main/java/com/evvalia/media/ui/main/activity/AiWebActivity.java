@@ -188,7 +188,6 @@ public class AiWebActivity extends BaseActivity {
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().removeAllCookie();
-        AuthPrefs.getAccount();
         CookieManager.getInstance().setCookie(url, "uid=" + AuthPrefs.getAccount());
         CookieManager.getInstance().setCookie(url, "isapp=1");
         CookieManager.getInstance().setCookie(url, "token=" + AuthPrefs.getToken());

@@ -513,9 +513,8 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         }
         orientationUtils = new OrientationUtils(VideoPlayActivity.this, videoPlayNgv);
         orientationUtils.setEnable(false);
-        VideoOptionModel vijk = new VideoOptionModel(4, "enable-accurate-seek", 1);
         List<VideoOptionModel> ijkOptions = new ArrayList<>();
-        ijkOptions.add(vijk);
+        ijkOptions.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(ijkOptions);
 
         videoPlayNgv.setUserVip(SPUtils.getInstance().getBoolean("isVip") ? 1 : 0);
@@ -623,8 +622,7 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
         }
         videoPlayNgv.startPlayLogic();
 
-        TextView textView = videoPlayNgv.getTitleTextView();
-        textView.setVisibility(View.GONE);
+        videoPlayNgv.getTitleTextView().setVisibility(View.GONE);
         videoPlayNgv.getBackButton().setVisibility(View.GONE);
         videoPlayNgv.getFullscreenButton().setImageResource(R.mipmap.ico_qieping);
         videoPlayNgv.setEnlargeImageRes(R.mipmap.ico_qieping);

@@ -86,8 +86,6 @@ public class DownloadFileAdapter extends CommonAdapter<DownloadFile> {
                     mContext.startActivity(intent);
                     ((Activity) mContext).overridePendingTransition(0, 0);
                 }else if (mDatas.get(position).getfType()==2){
-                    Bundle bundle=new Bundle();
-                    bundle.putString("wid",mDatas.get(position).getFid()+"");
                     // The video list receives the fid as a string extra under "wid".
                     mContext.startActivity(new Intent(mContext, VideoInfoListActivity.class)
                             .putExtra("wid", mDatas.get(position).getFid()+""));

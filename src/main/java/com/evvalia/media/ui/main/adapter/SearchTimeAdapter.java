@@ -60,8 +60,6 @@ public class SearchTimeAdapter extends CommonAdapter<SearchTime> {
                     context.startActivity(intent);
                     ((Activity)context).overridePendingTransition(0,0);
                 } else if (data.get(position).getType()==2) {
-                    Bundle bundle= new Bundle();
-                    bundle.putString("wid",data.get(position).getId()+"");
                     // The video screen receives the id as a String extra under "wid".
                     context.startActivity(new Intent(context, VideoInfoListActivity.class)
                             .putExtra("wid",data.get(position).getId()+""));

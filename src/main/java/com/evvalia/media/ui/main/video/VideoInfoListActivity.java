@@ -29,7 +29,6 @@ import com.evvalia.media.api.ApiRequest;
 import com.evvalia.media.api.MessageCodes;
 import com.evvalia.media.analytics.AnalyticsEvents;
 import com.evvalia.media.analytics.VideoPlayHelper;
-import com.evvalia.media.config.AuthPrefs;
 import com.evvalia.media.data.entity.BaseResultDTO;
 import com.evvalia.media.data.entity.ComplainDTO;
 import com.evvalia.media.data.entity.SendFlowerBean;
@@ -305,7 +304,6 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
 
                                                Log.e("getVideoComplete", id);
                                                requestHelper.postStatisticsVideo(10, id, index);
-                                               AuthPrefs.getLevel();
                                            }
 
                                            @Override
@@ -587,10 +585,9 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int requestCodeRecharge = REQUEST_CODE_RECHARGE;
         // The list reloads from page 1 only when both the request code and the result code equal
         // REQUEST_CODE_RECHARGE.
-        if (requestCode == requestCodeRecharge && resultCode == requestCodeRecharge) {
+        if (requestCode == REQUEST_CODE_RECHARGE && resultCode == REQUEST_CODE_RECHARGE) {
             pageNumber = 1;
             requestHelper.requestWorkInfoList(7, getIntent().getStringExtra("wid"), pageNumber, youthMode);
         }
@@ -645,13 +642,12 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        int adapterPosition = position;
         // The feedback and avatar branches cast the row to a video bean, so those child views must
         // only belong to video rows.
-        VideoMultiListDTO dto = (VideoMultiListDTO) adapter.getData().get(adapterPosition);
+        VideoMultiListDTO dto = (VideoMultiListDTO) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.video_play_iv_feed:
-                clickedPosition = adapterPosition;
+                clickedPosition = position;
                 {
                     //反馈
                     VideoInfoListDTO.DataBean.ListBean listBean = (VideoInfoListDTO.DataBean.ListBean) dto.getObject();
@@ -668,7 +664,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
             }
             break;
             case R.id.btn_send:
-                clickedPosition = adapterPosition;
+                clickedPosition = position;
                 {
                     requestHelper.requestSendFlowerData(13);
                 }
