@@ -37,7 +37,7 @@ public class AdTestActivity extends AppCompatActivity implements NativeExpressAD
     }
 
     private void loadAd() {
-        this.nativeExpressAD = new NativeExpressAD(this, new ADSize(340, -2), "YOUR_NATIVE_EXPRESS_POS_ID", this);
+        this.nativeExpressAD = new NativeExpressAD(this, new ADSize(340, ADSize.AUTO_HEIGHT), "YOUR_NATIVE_EXPRESS_POS_ID", this);
         VideoOption videoOption = (new VideoOption.Builder()).setAutoPlayPolicy(0).setAutoPlayMuted(true).build();
         this.nativeExpressAD.setVideoOption(videoOption);
         this.nativeExpressAD.setVideoPlayPolicy(1);

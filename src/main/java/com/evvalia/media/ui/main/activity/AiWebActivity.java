@@ -192,7 +192,7 @@ public class AiWebActivity extends BaseActivity {
         CookieManager.getInstance().setCookie(url, "isapp=1");
         CookieManager.getInstance().setCookie(url, "token=" + AuthPrefs.getToken());
         //版本兼容
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
@@ -201,9 +201,9 @@ public class AiWebActivity extends BaseActivity {
 
 
     public void setFullScreen(boolean fullScreen) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int option;
             if (fullScreen) {
@@ -218,7 +218,7 @@ public class AiWebActivity extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
             decorView.setSystemUiVisibility(option);
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 

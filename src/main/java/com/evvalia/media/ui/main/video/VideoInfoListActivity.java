@@ -28,6 +28,7 @@ import com.evvalia.media.R;
 import com.evvalia.media.api.ApiRequest;
 import com.evvalia.media.api.MessageCodes;
 import com.evvalia.media.analytics.AnalyticsEvents;
+import com.evvalia.media.analytics.AppNavigator;
 import com.evvalia.media.analytics.VideoPlayHelper;
 import com.evvalia.media.data.entity.BaseResultDTO;
 import com.evvalia.media.data.entity.ComplainDTO;
@@ -248,7 +249,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
         }
     };
     public static final int PLAY_MODE_FULLSCREEN = 2;
-    public static int REQUEST_CODE_RECHARGE=4375;
+    public static int REQUEST_CODE_RECHARGE=AppNavigator.RECHARGE_RESULT;
     private boolean loadingFlag=false;
     @Override
     public int getContent() {
