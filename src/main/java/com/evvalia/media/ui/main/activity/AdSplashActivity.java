@@ -191,14 +191,14 @@ public class AdSplashActivity extends BaseActivity implements SplashADListener {
     /**
      * 倒计时回调，返回广告还将被展示的剩余时间。
      *
-     * @param l 剩余毫秒数
+     * @param millisLeft 剩余毫秒数
      */
     @SuppressLint("DefaultLocale")
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisLeft) {
         if (mSkipView != null) {
             mSkipView.setBackgroundResource(R.drawable.bg_white_6_corners);
-            mSkipView.setText(String.format("点击跳过 %d", Math.round((float) l / 1000f)));
+            mSkipView.setText(String.format("点击跳过 %d", Math.round((float) millisLeft / 1000f)));
         }
     }
 

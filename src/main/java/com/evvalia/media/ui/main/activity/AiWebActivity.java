@@ -86,8 +86,8 @@ public class AiWebActivity extends BaseActivity {
         aiWebview.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String pageUrl) {
+                super.onPageFinished(view, pageUrl);
                 aiWebTvTitle.setText(view.getTitle());
 
             }
@@ -98,7 +98,7 @@ public class AiWebActivity extends BaseActivity {
 
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
                 Log.e("url-------->", url);
                 return false;
             }

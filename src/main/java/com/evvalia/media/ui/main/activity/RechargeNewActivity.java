@@ -100,7 +100,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
 
     private int mSelectedLevelId;
     private Gson mGson;
-    private ApiRequest mPresenter;
+    private ApiRequest mApiRequest;
     private String mFrom;
     private VipPowerAdapter mServiceAdapter;
     private VipLevelAdapter mLevelAdapter;
@@ -128,46 +128,46 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
     }
 
     private void showBindingPhoneDialog() {
-        BindingPhoneDialog d = new BindingPhoneDialog();
-        d.setConfimListener(new BindingPhoneDialog.ConfirmListener() {
+        BindingPhoneDialog dialog = new BindingPhoneDialog();
+        dialog.setConfimListener(new BindingPhoneDialog.ConfirmListener() {
             @Override
             public void onConfirm(String phone, String code) {
-                mPresenter.requestBindPhone(27, phone, code);
+                mApiRequest.requestBindPhone(27, phone, code);
             }
 
             @Override
             public void onGetCode(String phone) {
-                mPresenter.requestVerify(26, phone);
+                mApiRequest.requestVerify(26, phone);
             }
         });
-        d.show(getSupportFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     /**
-     * mPayways is only sent with third-party pay, as "aliwap" for mPayType 1 and "wxwap" for
+     * payWay is only sent with third-party pay, as "aliwap" for mPayType 1 and "wxwap" for
      * anything else; direct pay sends an empty string. Third-party pay sends mThirdPayType in
      * place of mPayType. Scene 2 sends LAST_LOOK, and scene 1 sends 0.
      */
     private void requestPay() {
         // This value is read on every pay request, even in scene 1 where it is not sent.
         mLastLook = SPUtils.getInstance().getInt("LAST_LOOK");
-       String mPayways = "aliwap";
+       String payWay;
        if (mPayType == 1) {
-         mPayways = "aliwap"; // 支付宝
+         payWay = "aliwap"; // 支付宝
        } else {
-         mPayways = "wxwap"; //微信
+         payWay = "wxwap"; //微信
         }
             if (mPayScene==1){
                 if (mThirdPay) {
-                        mPresenter.requestRechargeSub(19, mSelectedLevelId, mThirdPayType, 2, mPayScene,0, mPayways);
+                        mApiRequest.requestRechargeSub(19, mSelectedLevelId, mThirdPayType, 2, mPayScene,0, payWay);
                     }else {
-                        mPresenter.requestRechargeSub(19, mSelectedLevelId, mPayType, 2, mPayScene,0, "");
+                        mApiRequest.requestRechargeSub(19, mSelectedLevelId, mPayType, 2, mPayScene,0, "");
                     }
             }else {
                 if (mThirdPay){
-                 mPresenter.requestRechargeSub(19, mSelectedLevelId, mThirdPayType, 2,mPayScene,mLastLook, mPayways);
+                 mApiRequest.requestRechargeSub(19, mSelectedLevelId, mThirdPayType, 2,mPayScene,mLastLook, payWay);
                 }else {
-                 mPresenter.requestRechargeSub(19, mSelectedLevelId, mPayType, 2, mPayScene, mLastLook,"");
+                 mApiRequest.requestRechargeSub(19, mSelectedLevelId, mPayType, 2, mPayScene, mLastLook,"");
                 }
             }
     }
@@ -176,7 +176,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
     public void initParam() {
         setStatusBar(0, false);
         mGson = new Gson();
-        mPresenter = new ApiRequest(mHandler, this);
+        mApiRequest = new ApiRequest(mHandler, this);
         mFrom = getIntent().getStringExtra("from");
         // Any other value, including a missing extra, keeps scene 1.
         if (mFrom != null && mFrom.equals("video")) {
@@ -194,7 +194,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
         mRechargeCbChose.setChecked(true);
         // The reply to request 18 fills the levels, the pay config, the services and the user
         // block. Until it arrives the grids are empty and no level is selected.
-        mPresenter.requestRechargeInfo(18);
+        mApiRequest.requestRechargeInfo(18);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
         // Only launchWeChatPay sets this flag; H5 payments never do. Clearing it here limits the
         // refresh to the first resume after the request.
         if (mWaitingWxPayResult) {
-            mPresenter.requestRechargeInfo(18);
+            mApiRequest.requestRechargeInfo(18);
             mWaitingWxPayResult = false;
         }
     }
@@ -298,7 +298,7 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                 mRechargeCbChose.setChecked(!mRechargeCbChose.isChecked());
                 break;
             case R.id.ll_recharge_sign:
-                mPresenter.requestAppInfoByTitle(22, AppInfoTitle.RECHARGE_SIGN.getTitle());
+                mApiRequest.requestAppInfoByTitle(22, AppInfoTitle.RECHARGE_SIGN.getTitle());
                 break;
                 default:
         }
@@ -386,15 +386,15 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                         ToastUtils.show(rechargeSubDTO.getMsg());
                         if (mPayType == 1) {
                             if (mThirdPay) {
-                                mPresenter.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
+                                mApiRequest.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
                             } else {
-                                mPresenter.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
+                                mApiRequest.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
                             }
                         } else if (mPayType == 2) {
                             if (mThirdPay) {
-                                mPresenter.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
+                                mApiRequest.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
                             } else {
-                                mPresenter.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
+                                mApiRequest.requestUserPayment(20, rechargeSubDTO.getData().getOrder_sn());
                             }
                         }
                     } else {
@@ -450,8 +450,8 @@ public class RechargeNewActivity extends BaseActivity implements MessageCodes, O
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 充值成功，更新VIP数据
-                        mPresenter.requestRechargeInfo(18);
-                        mPresenter.requestUserInfo(1);
+                        mApiRequest.requestRechargeInfo(18);
+                        mApiRequest.requestUserInfo(1);
                         SPUtils.getInstance().put("change_vip", true);
                         setResult(AppNavigator.RECHARGE_RESULT);
                         ToastUtils.show("充值成功！");

@@ -395,8 +395,8 @@ public class VideoPlayActivity extends BaseActivity implements SearchContract.Co
     }
 
     @Override
-    public void submitError(String erroMsg) {
-        ToastUtil.show(erroMsg);
+    public void submitError(String errorMsg) {
+        ToastUtil.show(errorMsg);
     }
 
     @Override

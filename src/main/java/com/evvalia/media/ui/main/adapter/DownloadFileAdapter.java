@@ -68,10 +68,10 @@ public class DownloadFileAdapter extends CommonAdapter<DownloadFile> {
                 // does nothing on click.
                 if (mDatas.get(position).getfType()==1){
                     ArrayList<ImageInfo> images = new ArrayList<>();
-                    for (String imgs:mDatas.get(position).getImgs()){
+                    for (String imageUrl:mDatas.get(position).getImgs()){
                         ImageInfo imgInfo = new ImageInfo();
-                        imgInfo.setThumbnailUrl(imgs);
-                        imgInfo.setBigImageUrl(imgs);
+                        imgInfo.setThumbnailUrl(imageUrl);
+                        imgInfo.setBigImageUrl(imageUrl);
                         // Every preview image carries the file's fid as its word id.
                         imgInfo.setWordId(mDatas.get(position).getFid()+"");
                         images.add(imgInfo);

@@ -79,11 +79,11 @@ public class RecommendAdapter extends BaseSectionQuickAdapter {
                 // Two columns: a width of 1080 px at density 3 gives 45dp = 135 px and (1080 -
                 // 135) / 2 = 472 px per image. The height of 100dp gives 300 px.
                 int sWidth = (screenWidth - dpToPx(getContext(), 45)) / 2;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
                         sWidth,
                         sHeight
                 );
-                imgView.setLayoutParams(layoutParams);
+                imgView.setLayoutParams(imageLayoutParams);
                 Glide.with(getContext())
                         .load(itemDTO.getImg())
                         .transform(new RoundedCornersTransform(getContext(), 4))
@@ -91,13 +91,13 @@ public class RecommendAdapter extends BaseSectionQuickAdapter {
                         .into(imgView);
 
                 TextView tvTitle = helper.getView(R.id.tv_item_title);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
                         sWidth,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
                 // The title gets the image's width so it wraps at the image edge instead of
                 // widening the cell.
-                tvTitle.setLayoutParams(layoutParams1);
+                tvTitle.setLayoutParams(titleLayoutParams);
                 helper.setText(R.id.tv_item_title, itemDTO.getName());
                 helper.setText(R.id.tv_item_descriptions, itemDTO.getDescriptions());
                 Glide.with(getContext())

@@ -27,7 +27,7 @@ import java.util.List;
 public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoMultiListDTO, BaseViewHolder> {
 
     public interface VideoItemActionListener {
-        void onVideoComplete(String id, int index, String s1, int record);
+        void onVideoComplete(String id, int index, String url, int record);
 
         void onVideoViewed(String id);
 

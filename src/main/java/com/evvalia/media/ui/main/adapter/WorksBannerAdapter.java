@@ -33,7 +33,7 @@ public class WorksBannerAdapter extends BannerAdapter<RecommendBean.DataBean.Top
     @Override
     public void onBindView(WorksBannerHolder holder, RecommendBean.DataBean.TopBean.WorksBean data, int position, int size) {
         // Loads are scoped to the context given at construction. R.mipmap.ic_default_pic is passed
-        // to e(...) before the image view is set.
+        // to placeholder(...) before the image view is set.
         Glide.with(context)
                 .load(data.getWorks_cover_img())
                 .placeholder(R.mipmap.ic_default_pic)

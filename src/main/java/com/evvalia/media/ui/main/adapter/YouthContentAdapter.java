@@ -29,10 +29,10 @@ public class YouthContentAdapter extends BaseQuickAdapter<YouthListDTO.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, YouthListDTO.DataBean.ListBean item) {
         //得到屏幕宽
-        WindowManager wm1 = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics metrics1 = new DisplayMetrics();
-        wm1.getDefaultDisplay().getMetrics(metrics1);
-        int width = metrics1.widthPixels;
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
 
 
         ImageView iv= helper.getView(R.id.item_img);

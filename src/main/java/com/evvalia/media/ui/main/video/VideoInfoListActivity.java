@@ -301,7 +301,7 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
 
         adapter = new VideoListAdapter(null, this, new VideoListAdapter.VideoItemActionListener() {
                                            @Override
-                                           public void onVideoComplete(String id, int index, String s1, int record) {
+                                           public void onVideoComplete(String id, int index, String url, int record) {
 
                                                Log.e("getVideoComplete", id);
                                                requestHelper.postStatisticsVideo(10, id, index);
@@ -719,15 +719,15 @@ public class VideoInfoListActivity extends BaseActivity implements MessageCodes,
      * Maps an input to a policy. 1 gives 1. 0 gives 1 on a connected Wi-Fi network and 2
      * otherwise. 2 gives 2. Any other value gives 0.
      */
-    public static int getVideoPlayPolicy(int videoInfo, Context context) {
-        if (videoInfo == 1) {
+    public static int getVideoPlayPolicy(int videoPolicy, Context context) {
+        if (videoPolicy == 1) {
             return 1;
-        } else if (videoInfo == 0) {
+        } else if (videoPolicy == 0) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return info != null && info.isConnected() ? 1 : 2;
         } else {
-            return videoInfo == 2 ? 2 : 0;
+            return videoPolicy == 2 ? 2 : 0;
         }
     }
 }
