@@ -175,7 +175,7 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
                         // still point at the claimed title. It is marked claimed (is_get 1)
                         // locally before the refresh.
                         ToastUtils.show("领取成功");
-                        ((AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean) ((MyAchievement) adapter.getData().get(position)).getObject()).setIs_get(1);
+                        ((AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean) adapter.getData().get(position).getObject()).setIs_get(1);
                         adapter.notifyDataSetChanged();
 
                         // Confirming sends the wear request with the saved type, and the reply

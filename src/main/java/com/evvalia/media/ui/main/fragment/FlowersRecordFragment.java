@@ -21,13 +21,9 @@ import com.evvalia.media.data.RepositoryFactory;
 import com.evvalia.media.data.entity.FlowerRecordBean;
 import com.evvalia.media.ui.main.adapter.FlowerRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-
-import java.util.Collection;
-import java.util.List;
 
 import mlnx.com.fangutils.base.BaseFragment;
 
@@ -56,7 +52,7 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
     private int page = 1;
 
     private void initViews() {
-        mSmartRefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(mActivity));
+        mSmartRefresh.setRefreshFooter(new ClassicsFooter(mActivity));
         mSmartRefresh.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FlowerRecordAdapter(null);
@@ -117,14 +113,14 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
                 // Only page 1 passes null to d before its items go to a. Later pages skip that
                 // step.
                 if (page == 1) {
-                    adapter.setNewInstance((List) null);
+                    adapter.setNewInstance(null);
                 }
-                adapter.addData((Collection) bean.getData().getData());
+                adapter.addData(bean.getData().getData());
             } else {
                 // An empty first page clears the list and shows the empty layout. An empty later
                 // page leaves the adapter untouched.
                 if (page == 1) {
-                    adapter.setNewInstance((List) null);
+                    adapter.setNewInstance(null);
                     adapter.setEmptyView(R.layout.item_empty_flower_record);
                 }
             }

@@ -115,9 +115,9 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
         List<View> viewsVipDayPer      = new ArrayList<>();
         List<View> viewsVipFlower      = new ArrayList<>();
         for (LevelInfoBean levelInfoBean : levelInfoBeans) {
-            LinearLayout linearLayoutVip = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_mine_umr_vip, null);
-            TextView     tvVipLevel      = linearLayoutVip.findViewById(R.id.mine_tv_vip);
-            ImageView     ivVipLevel      = linearLayoutVip.findViewById(R.id.mine_iv_vip_small);
+            View vipView = LayoutInflater.from(activity).inflate(R.layout.item_mine_umr_vip, null);
+            TextView     tvVipLevel      = vipView.findViewById(R.id.mine_tv_vip);
+            ImageView     ivVipLevel      = vipView.findViewById(R.id.mine_iv_vip_small);
             tvVipLevel.setText(levelInfoBean.getTitle());
             // Levels 1 to 3 each have their own icon; any other level leaves the small icon as the
             // layout defines it.
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements SettingsContract.Setti
             }else if (levelInfoBean.getLevel()==3){
                 ivVipLevel.setImageResource(R.mipmap.ico_zi);
             }
-            viewsVip.add(linearLayoutVip);
+            viewsVip.add(vipView);
             TextView tvVipDay = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_mine_urm_view, null);
             tvVipDay.setText(levelInfoBean.getDays());
             viewsVipDay.add(tvVipDay);

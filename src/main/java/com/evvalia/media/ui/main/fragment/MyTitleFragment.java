@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import mlnx.com.fangutils.Utils.ToastUtils;
@@ -63,7 +62,7 @@ public class MyTitleFragment extends BaseFragment implements OnItemChildClickLis
                     titleData = gson.fromJson(msg.obj.toString(), MyTitleDTO.class);
                     if (200 == titleData.getRet()) {
                         adapter.setNewInstance(null);
-                        adapter.addData((Collection<? extends MyTitleDTO.DataBean.ListBean>) titleData.getData().getList());
+                        adapter.addData(titleData.getData().getList());
                         if (0 == titleData.getData().getList().size()) {
                             tvBottomTip.setVisibility(View.GONE);
                             adapter.setEmptyView(R.layout.item_empty_my_title);
@@ -78,7 +77,7 @@ public class MyTitleFragment extends BaseFragment implements OnItemChildClickLis
                     BaseResultDTO baseResultDTO = gson.fromJson(msg.obj.toString(), BaseResultDTO.class);
                     if (200 == baseResultDTO.getRet()) {
                         ToastUtils.show("佩戴成功");
-                        MyTitleDTO.DataBean.ListBean listBean = (MyTitleDTO.DataBean.ListBean) adapter.getData().get(selectedPosition);
+                        MyTitleDTO.DataBean.ListBean listBean = adapter.getData().get(selectedPosition);
                         for (int i = 0; i < titleData.getData().getList().size(); i++) {
                             titleData.getData().getList().get(i).setIs_used(0);
                         }

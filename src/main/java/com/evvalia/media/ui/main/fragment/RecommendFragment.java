@@ -535,18 +535,16 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         banner.setAdapter(new WorksBannerAdapter(getActivity(), data.getWorks()))
                 .setIndicator(new RectIndicator(getActivity()))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
-                .setIndicatorNormalWidth((int) BannerUtils.dp2px(6))
-                .setIndicatorSelectedWidth((int) BannerUtils.dp2px(10))
-                .setIndicatorSpace((int) BannerUtils.dp2px(2))
-                .setIndicatorRadius((int) BannerUtils.dp2px(3))
+                .setIndicatorNormalWidth(BannerUtils.dp2px(6))
+                .setIndicatorSelectedWidth(BannerUtils.dp2px(10))
+                .setIndicatorSpace(BannerUtils.dp2px(2))
+                .setIndicatorRadius(BannerUtils.dp2px(3))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.white))
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(15), (int) BannerUtils.dp2px(15)))
-                .setOnBannerListener((data1, position) -> {
-                    Bundle bundle = new Bundle();
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(15), BannerUtils.dp2px(15)))
+                .setOnBannerListener((item, position) -> {
                     // Banner data items are the WorksBean objects from data.getWorks(), so this
                     // cast holds.
-                    RecommendBean.DataBean.TopBean.WorksBean bannerBean = (RecommendBean.DataBean.TopBean.WorksBean) data1;
-                    bundle.putString("wid", bannerBean.getWorks_id());
+                    RecommendBean.DataBean.TopBean.WorksBean bannerBean = (RecommendBean.DataBean.TopBean.WorksBean) item;
                     startActivity(new Intent(getActivity(), VideoInfoListActivity.class).putExtra("wid", bannerBean.getWorks_id()));
 
                 }).start()

@@ -290,12 +290,12 @@ public class ShortVideoFragment extends BaseFragment implements
         mBanner.setAdapter(new ShortBannerAdapter(getActivity(), bannerLists))
                 .setIndicator(new RectIndicator(getActivity()))
                 .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
-                .setIndicatorNormalWidth((int) BannerUtils.dp2px(6f))
-                .setIndicatorSelectedWidth((int) BannerUtils.dp2px(10f))
-                .setIndicatorSpace((int) BannerUtils.dp2px(2f))
-                .setIndicatorRadius((int) BannerUtils.dp2px(3f))
+                .setIndicatorNormalWidth(BannerUtils.dp2px(6f))
+                .setIndicatorSelectedWidth(BannerUtils.dp2px(10f))
+                .setIndicatorSpace(BannerUtils.dp2px(2f))
+                .setIndicatorRadius(BannerUtils.dp2px(3f))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.white))
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, (int) BannerUtils.dp2px(15f)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, BannerUtils.dp2px(15f)))
                 .setOnBannerListener((data, position) -> {
                     // Only 1901 items open a video, keyed by their works id under "wid".
                     ShortBannerMultiDTO multiDTO= (ShortBannerMultiDTO) data;
