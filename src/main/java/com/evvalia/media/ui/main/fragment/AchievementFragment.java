@@ -147,21 +147,17 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
                         // Both sections and their lists must be present, or a NullPointerException
                         // is thrown here. Rows are laid out as header (type 0), titles (111),
                         // header (0), bases (112). For example, 2 titles and 3 bases give 7 rows.
-                        AchievementHead head = new AchievementHead(achievement.getData().getList().getTitle().getTitle(), achievement.getData().getList().getTitle().getNote());
-                        AchievementHead head1 = new AchievementHead(achievement.getData().getList().getBase().getTitle(), achievement.getData().getList().getBase().getNote());
+                        AchievementHead titleHead = new AchievementHead(achievement.getData().getList().getTitle().getTitle(), achievement.getData().getList().getTitle().getNote());
+                        AchievementHead baseHead = new AchievementHead(achievement.getData().getList().getBase().getTitle(), achievement.getData().getList().getBase().getNote());
 
                         // 条目类型：111 为称号成就，112 为基础成就
-                        MyAchievement item = new MyAchievement(true, 0, head);
-                        achievements.add(item);
+                        achievements.add(new MyAchievement(true, 0, titleHead));
                         for (int i = 0; i < achievement.getData().getList().getTitle().getList().size(); i++) {
-                            MyAchievement model = new MyAchievement(false, 111, achievement.getData().getList().getTitle().getList().get(i));
-                            achievements.add(model);
+                            achievements.add(new MyAchievement(false, 111, achievement.getData().getList().getTitle().getList().get(i)));
                         }
-                        MyAchievement item1 = new MyAchievement(true, 0, head1);
-                        achievements.add(item1);
+                        achievements.add(new MyAchievement(true, 0, baseHead));
                         for (int i = 0; i < achievement.getData().getList().getBase().getList().size(); i++) {
-                            MyAchievement model = new MyAchievement(false, 112, achievement.getData().getList().getBase().getList().get(i));
-                            achievements.add(model);
+                            achievements.add(new MyAchievement(false, 112, achievement.getData().getList().getBase().getList().get(i)));
                         }
 
                         adapter.setNewInstance(null);

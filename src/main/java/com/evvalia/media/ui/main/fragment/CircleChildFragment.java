@@ -394,7 +394,6 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
     public void onADLoaded(List<NativeExpressADView> adList) {
         Log.i(TAG, "onADLoaded: " + adList.size());
         canLoadMore = false;
-        adViews.size();
         for (int i = 0; i < adList.size(); i++) {
             int index = FIRST_AD_POSITION + (ITEMS_PER_AD) * i + i;//调整ad位置后的index
             // An ad whose slot is at or past the end of pendingArticles is skipped. It gets no

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.evvalia.media.R;
 import com.evvalia.media.analytics.AnalyticsEvents;
-import com.evvalia.media.config.AuthPrefs;
 import com.evvalia.media.contract.CircleContract;
 import com.evvalia.media.presenter.CircleLabelPresenter;
 import com.evvalia.media.data.RepositoryFactory;
@@ -24,7 +23,6 @@ import com.evvalia.media.ui.main.view.CusSlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import mlnx.com.fangutils.Utils.ToastUtils;
@@ -58,7 +56,6 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
                 // Keeps the pager on the selected tab, then logs an analytics event chosen by the
                 // title text.
                 circleVp.setCurrentItem(position);
-                new HashMap<>().put("uid", AuthPrefs.getAccount());
                 // Titles are matched exactly. Any other title logs nothing.
                 if (titles[position].equals("短视频")) {
                     AnalyticsEvents.logShortVideo(activity);

@@ -301,8 +301,6 @@ public class ShortVideoFragment extends BaseFragment implements
                     ShortBannerMultiDTO multiDTO= (ShortBannerMultiDTO) data;
                     if (multiDTO.getItemType()==1901){
                         ShortBannerDTO.DataBean dataBean= (ShortBannerDTO.DataBean) multiDTO.getObject();
-                        Bundle bundle=new Bundle();
-                        bundle.putString("wid", dataBean.getWorks_id());
                         startActivity(new Intent(getActivity(), VideoInfoListActivity.class).putExtra("wid", dataBean.getWorks_id()));
                     }
                 }).start();

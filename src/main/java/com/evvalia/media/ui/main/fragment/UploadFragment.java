@@ -226,9 +226,8 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
       try {
         if(isCompress){
           //图片压缩
-          String desFile;
           String originalFile = file.getPath();
-          desFile = StorageManager.getInstance().getImageDir() + System.currentTimeMillis() + ".jpg";
+          String desFile = StorageManager.getInstance().getImageDir() + System.currentTimeMillis() + ".jpg";
           String compressedFilePath = ImageCompressor.compress(originalFile, desFile, 90);
           file = new File(compressedFilePath);
         }
