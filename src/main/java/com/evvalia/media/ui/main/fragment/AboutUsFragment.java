@@ -112,7 +112,7 @@ public class AboutUsFragment extends BaseFragment implements SettingsContract.Ap
                                         case "confirm":
                                             confirmDialog.dismissDialog();
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
+                                            intent.setAction(Intent.ACTION_VIEW);
                                             // On confirm, the upgrade URL opens through a VIEW
                                             // intent.
                                             intent.setData(Uri.parse(checkUpdate.getData().getUpgrade_url()));

@@ -238,7 +238,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
 
     private void loadAd() {
         // 宽度占满，高度自适应
-        ADSize adSize = new ADSize(-1, -2);
+        ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         nativeAd = new NativeExpressAD(getActivity(), adSize, "YOUR_GDT_POS_ID",
                 this);
         // Passing setting 1 makes the policy 1 whatever the current network is.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +168,7 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                 .maxSelectable(1)
                 .addFilter(new MaxSizeFilter(320, 320, 5 * 1024 * 1024))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -96,7 +97,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
   private int imageMaxSize;
   private int videoMaxSize;
   private static final int REQUEST_PICK_MEDIA = 23;
-  private static final int REQUEST_RECHARGE = 4375;
+  private static final int REQUEST_RECHARGE = AppNavigator.RECHARGE_RESULT;
   private List<Uri> selectedUris;
   private List<String> selectedPaths;
   private String videoTitle;
@@ -332,7 +333,7 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
         .captureStrategy(new CaptureStrategy(true, "com.evvalia.media.fileProvider"))
         .maxSelectable(maxSize)
         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-        .restrictOrientation(1)
+        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         .thumbnailScale(1.0F)
         .imageEngine(new GlideImageEngine())
         .setOnSelectedListener(new OnSelectedListener() {
