@@ -230,26 +230,26 @@ public class AchievementFragment extends BaseFragment implements OnFragmentInter
         MyAchievement item = (MyAchievement) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_item_type:
-                AchievementDTO.DataBean.ListBeanXX.BaseBean.ListBeanX itemObject = (AchievementDTO.DataBean.ListBeanXX.BaseBean.ListBeanX) item.getObject();
+                AchievementDTO.DataBean.ListBeanXX.BaseBean.ListBeanX baseItem = (AchievementDTO.DataBean.ListBeanXX.BaseBean.ListBeanX) item.getObject();
                 // A base item that can be claimed only shows a toast with its type. No request is
                 // sent.
-                if (itemObject.getIs_up() == 1) {
-                    if (itemObject.getIs_get() == 0) {
-                        ToastUtils.show("领取" + itemObject.getType());
+                if (baseItem.getIs_up() == 1) {
+                    if (baseItem.getIs_get() == 0) {
+                        ToastUtils.show("领取" + baseItem.getType());
                     }
                 }
                 break;
             case R.id.tv_item_title_type:
-                AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean item2 = (AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean) item.getObject();
+                AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean titleItem = (AchievementDTO.DataBean.ListBeanXX.TitleBean.ListBean) item.getObject();
                 // A request is sent only when is_up is 1 and is_get is 0.
-                if (item2.getIs_up() == 1) {// 可领取
-                    if (item2.getIs_get() == 0) {
-                        apiRequester.requestMyAchievement(8, item2.getType());
+                if (titleItem.getIs_up() == 1) {// 可领取
+                    if (titleItem.getIs_get() == 0) {
+                        apiRequester.requestMyAchievement(8, titleItem.getType());
                         // The texts, type and row are saved for the code 8 reply. A second claim
                         // before that reply overwrites them.
-                        popupTitle = item2.getPopup_title_01();
-                        popupNote = item2.getPopup_title_02();
-                        achievementType = item2.getType();
+                        popupTitle = titleItem.getPopup_title_01();
+                        popupNote = titleItem.getPopup_title_02();
+                        achievementType = titleItem.getType();
                         this.position = position;
                     }
                 }

@@ -250,12 +250,12 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
      * categoryId and the presenter are set on fields, not in the arguments Bundle, which stays
      * empty.
      */
-    public static CircleChildFragment newInstance(String param1) {
+    public static CircleChildFragment newInstance(String categoryId) {
 
         Bundle args = new Bundle();
         CircleChildFragment fragment = new CircleChildFragment();
         fragment.setPresenter(new CircleArticlePresenter(fragment, RepositoryFactory.getCircleRepository()));
-        fragment.categoryId = param1;
+        fragment.categoryId = categoryId;
         fragment.setArguments(args);
         return fragment;
     }

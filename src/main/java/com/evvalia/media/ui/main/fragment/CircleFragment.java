@@ -80,19 +80,19 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
         });
         circleVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip in step when the pager is swiped.
-                circleTab.setCurrentTab(i);
+                circleTab.setCurrentTab(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

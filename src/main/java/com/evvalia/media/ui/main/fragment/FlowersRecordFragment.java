@@ -110,8 +110,8 @@ public class FlowersRecordFragment extends BaseFragment implements FlowerContrac
             mSmartRefresh.finishLoadMore();
             mSmartRefresh.finishRefresh();
             if (bean.getData().getData().size() > 0) {
-                // Only page 1 passes null to d before its items go to a. Later pages skip that
-                // step.
+                // Only page 1 passes null to setNewInstance before its items go to addData. Later
+                // pages skip that step.
                 if (page == 1) {
                     adapter.setNewInstance(null);
                 }

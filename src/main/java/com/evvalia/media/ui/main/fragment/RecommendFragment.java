@@ -165,8 +165,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                 if (recommendBean.getData().getList().get(i).getWorks().size() > 0) {
                                     items.add(new RecommendDTO(true, 1702, itemDTO, recommendBean.getData().getList().get(i).getTitle(), recommendBean.getData().getList().get(i).getImg()));
                                     for (int j = 0; j < recommendBean.getData().getList().get(i).getWorks().size(); j++) {
-                                        RecommendItemDTO worksBeanX = new RecommendItemDTO(recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_id(), recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_cover_img(), recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_title(), recommendBean.getData().getList().get(i).getWorks().get(j).getUser_nick_name(), recommendBean.getData().getList().get(i).getWorks().get(j).getUser_head_img());
-                                        RecommendDTO recommendDTO = new RecommendDTO(false, 1702, worksBeanX, recommendBean.getData().getList().get(i).getTitle(), recommendBean.getData().getList().get(i).getImg());
+                                        RecommendItemDTO workItem = new RecommendItemDTO(recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_id(), recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_cover_img(), recommendBean.getData().getList().get(i).getWorks().get(j).getWorks_title(), recommendBean.getData().getList().get(i).getWorks().get(j).getUser_nick_name(), recommendBean.getData().getList().get(i).getWorks().get(j).getUser_head_img());
+                                        RecommendDTO recommendDTO = new RecommendDTO(false, 1702, workItem, recommendBean.getData().getList().get(i).getTitle(), recommendBean.getData().getList().get(i).getImg());
                                         items.add(recommendDTO);
                                     }
                                 }
@@ -208,7 +208,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Log.i(TAG, "onVideoReady: "
                     + describeVideoPlayer(nativeExpressADView.getBoundData().getProperty(AdData.VideoPlayer.class)));
         }
@@ -423,8 +423,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     public void onFragmentInteraction(Bundle bundle) {
         // The bundle must carry "type": switching on a null String throws NullPointerException.
         // Only "into" opens the settings screen.
-        String tag = bundle.getString("type");
-        switch (tag) {
+        String type = bundle.getString("type");
+        switch (type) {
             case "into":
                 add(SettingFragment.newInstance(this), null);
                 break;
@@ -445,19 +445,19 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         for (int i = 0; i < ads.size(); i++) {
             // The extra + i counts ads already inserted from this batch, leaving ITEMS_PER_AD
             // content rows between ads: i = 2 gives 10 + 20 + 2 = 32.
-            int positon = FIRST_AD_POSITION + ITEMS_PER_AD * i + i;
+            int position = FIRST_AD_POSITION + ITEMS_PER_AD * i + i;
             // Checked against the size that grows with each insert; slots past the end are skipped
             // and those ads never shown.
-            if (positon < items.size()) {
+            if (position < items.size()) {
                 NativeExpressADView ad = ads.get(i);
                 // video ads get the media listener
                 if (ad.getBoundData().getAdPatternType() == 2) {
                     ad.setMediaListener(videoListener);
                 }
-                adPositions.put(ad, positon);
+                adPositions.put(ad, position);
                 Log.e("videoList", items.toString());
                 RecommendDTO recommendDTO = new RecommendDTO(false, 1703, ads.get(i), "", "");
-                items.add(positon, recommendDTO);
+                items.add(position, recommendDTO);
                 Log.e("videoList", items.toString());
 
                 Log.d(TAG, i + ": eCPMLevel = " + ad.getBoundData().getECPMLevel() + " , videoDuration = "

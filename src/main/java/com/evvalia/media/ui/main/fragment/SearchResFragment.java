@@ -104,7 +104,7 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         // other value uses the video layout.
         searchAdapter =new SquareArticleAdapter(mActivity, articles, new MultiTypeSupport<SquareArticle>() {
             @Override
-            public int getItemViewType(int i, SquareArticle article) {
+            public int getItemViewType(int position, SquareArticle article) {
                 return article.getType();
             }
 

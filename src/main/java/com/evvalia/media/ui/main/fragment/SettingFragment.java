@@ -173,18 +173,18 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
                 .imageEngine(new GlideImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void onSelected(@androidx.annotation.NonNull List<Uri> list, @androidx.annotation.NonNull List<String> list1) {
+                    public void onSelected(@androidx.annotation.NonNull List<Uri> uriList, @androidx.annotation.NonNull List<String> pathList) {
                         // This only logs the selection; the chosen images are read in
                         // onActivityResult.
-                        Log.e("onSelected", "onSelected: pathList=" + list1);
+                        Log.e("onSelected", "onSelected: pathList=" + pathList);
                     }
                 })
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .setOnCheckedListener(new OnCheckedListener() {
                     @Override
-                    public void onCheck(boolean b) {
-                        Log.e("isChecked", "onCheck: isChecked=" + b);
+                    public void onCheck(boolean isChecked) {
+                        Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                     }
                 })
                 .forResult(REQUEST_CODE_CHOOSE);
@@ -315,11 +315,11 @@ public class SettingFragment extends BaseFragment implements SettingsContract.Us
         // Avatar flow: the pick arrives here, it is cropped in the next branch and then uploaded;
         // uploadSuccess calls updateHeadImage, and updatePicSuccess reloads the user.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List<Uri> mUriList = Matisse.obtainResult(data);
+            List<Uri> uriList = Matisse.obtainResult(data);
             // An empty or null selection ends the flow; only the first Uri is cropped.
-            if (null != mUriList && mUriList.size() > 0) {
+            if (null != uriList && uriList.size() > 0) {
                 // 读取图
-                Uri sourceUri = mUriList.get(0);
+                Uri sourceUri = uriList.get(0);
                 // 压缩后存储
                 File saveFile = new File(StorageManager.getInstance().getCropDir(), System.currentTimeMillis() + ".jpg");
                 // The crop output goes to a new file in the crop dir, named by the current time in

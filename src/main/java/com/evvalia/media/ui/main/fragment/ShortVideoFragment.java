@@ -333,14 +333,14 @@ public class ShortVideoFragment extends BaseFragment implements
         return view;
     }
 
-    private int adLoadPage = 1;
+    private int adCount = 1;
     private void loadNativeAd() {
-        adLoadPage = 1;
+        adCount = 1;
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         adLoader = new NativeExpressAD(getActivity(), adSize, "5031879797822059", this);
         adLoader.setVideoPlayPolicy(getVideoPlayPolicy(1,getActivity())); // 本次拉回的视频广告，从用户的角度看是自动播放的(无须用户去点击播放按钮)还是手动播放的(需要用户去点击播放按钮)
 
-        adLoader.loadAD(adLoadPage);
+        adLoader.loadAD(adCount);
     }
 
     /**
@@ -348,12 +348,12 @@ public class ShortVideoFragment extends BaseFragment implements
      * onADLoaded or onNoAD, which take only the first answer while adLoader is set. Each call
      * replaces adLoader with a new instance.
      */
-    private void loadAd(int adLoadPage) {
+    private void loadAd(int adCount) {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         adLoader = new NativeExpressAD(getActivity(), adSize, "5031879797822059", this);
         adLoader.setVideoPlayPolicy(getVideoPlayPolicy(1,getActivity())); // 本次拉回的视频广告，从用户的角度看是自动播放的(无须用户去点击播放按钮)还是手动播放的(需要用户去点击播放按钮)
 
-        adLoader.loadAD(adLoadPage);
+        adLoader.loadAD(adCount);
     }
 
     /**
@@ -367,8 +367,8 @@ public class ShortVideoFragment extends BaseFragment implements
         } else if (videoPolicy == 0) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // getNetworkInfo(TYPE_WIFI) can return null, which counts as not connected.
-            NetworkInfo activeNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) {
                 return 2;
             } else {
                 return 1;
@@ -427,14 +427,14 @@ public class ShortVideoFragment extends BaseFragment implements
                 if (i==4){
                     ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));
                     videoItems.add(videoMultiListDTO);
-                    ShortVideoMultiListDTO videoMultiListDTO1 =new ShortVideoMultiListDTO(1802,adViews.get(0));
-                    videoItems.add(videoMultiListDTO1);
+                    ShortVideoMultiListDTO adItem =new ShortVideoMultiListDTO(1802,adViews.get(0));
+                    videoItems.add(adItem);
                 }
                 else if (i==9){
                     ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));
                     videoItems.add(videoMultiListDTO);
-                    ShortVideoMultiListDTO videoMultiListDTO1 =new ShortVideoMultiListDTO(1802,adViews.get(1));
-                    videoItems.add(videoMultiListDTO1);
+                    ShortVideoMultiListDTO adItem =new ShortVideoMultiListDTO(1802,adViews.get(1));
+                    videoItems.add(adItem);
                 }
                 else {
                     ShortVideoMultiListDTO videoMultiListDTO =new ShortVideoMultiListDTO(1801,videoList.get(i));

@@ -134,12 +134,12 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
    * Adds one entry per input path, or null where the File could not be built, so positions stay
    * aligned with the input list.
    */
-  private List<File> toFiles (List<String> objectStrs) {
+  private List<File> toFiles (List<String> paths) {
     List<File> files = new ArrayList<>();
-    for (String objectStr : objectStrs){
+    for (String path : paths){
       File file = null;
       try {
-        file = new File(objectStr);
+        file = new File(path);
       }catch (Exception e){
         e.printStackTrace();
       }
@@ -324,14 +324,14 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
 
   private List<String> renamedPaths = new ArrayList<>();
 
-  private void openMatisse(Set<MimeType> of, int maxSize) {
+  private void openMatisse(Set<MimeType> mimeTypes, int maxSelectable) {
     Matisse.from(this)
-        .choose(of, false)
+        .choose(mimeTypes, false)
         .countable(true)
         .capture(true)
         .theme(R.style.Matisse_Dracula)
         .captureStrategy(new CaptureStrategy(true, "com.evvalia.media.fileProvider"))
-        .maxSelectable(maxSize)
+        .maxSelectable(maxSelectable)
         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         .thumbnailScale(1.0F)
@@ -363,19 +363,19 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
     // renamedPaths only ever holds the most recent new path. Callers read it right after a rename.
     renamedPaths.clear();
     renamedPaths.add(newPath);
-    File oleFile = new File(oldPath);
+    File oldFile = new File(oldPath);
     File newFile = new File(newPath);
     // The result of renameTo is not checked, so the returned File names newPath either way.
-    oleFile.renameTo(newFile);
+    oldFile.renameTo(newFile);
     scanMediaFile(newFile, activity);
     return newFile;
   }
 
   private static void scanMediaFile(File file, Context context) {
-    Intent mIntent = new Intent();
-    mIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-    mIntent.setData(Uri.fromFile(file));
-    context.sendBroadcast(mIntent);
+    Intent intent = new Intent();
+    intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+    intent.setData(Uri.fromFile(file));
+    context.sendBroadcast(intent);
   }
 
   @Override
@@ -666,13 +666,13 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
         }
         break;
       case "download":
-        int position = args.getInt("value");
-        downloadFile(position);
+        int workId = args.getInt("value");
+        downloadFile(workId);
         break;
       case "delUp":
-        int index = args.getInt("value");
+        int workIdToDelete = args.getInt("value");
         // The work id is passed to the presenter as a decimal string.
-        presenter.deleteUploadedFile(index + "");
+        presenter.deleteUploadedFile(workIdToDelete + "");
         break;
     }
   }
@@ -712,15 +712,15 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
   @Override
   public void uploadSuccess(List<UploadFile> uploadFileList) {
     if (uploadFileList != null) {
-      String idx = "";
+      String joinedFiles = "";
       for (UploadFile uploadFile : uploadFileList) {
-        idx += uploadFile.getFile() + "|";
+        joinedFiles += uploadFile.getFile() + "|";
       }
       LoadingDialog.dismiss();
       // Joins every returned file value with "|" and drops the trailing separator, e.g. "a", "b"
       // gives "a|b|" and then "a|b". The first file is also passed on its own, so the list must
       // hold at least one entry.
-      presenter.uploadVideoFile(picTitle, uploadFileList.get(0).getFile(), idx.substring(0, idx.length() - 1), 1, recommendFlag);
+      presenter.uploadVideoFile(picTitle, uploadFileList.get(0).getFile(), joinedFiles.substring(0, joinedFiles.length() - 1), 1, recommendFlag);
     }
   }
 
@@ -744,12 +744,12 @@ public class UploadFragment extends BaseFragment implements OnFragmentInteractio
         }, permissions);
   }
 
-  private void downloadFile(int position) {
+  private void downloadFile(int workId) {
     PermissionHelper.requestPermissions(activity,
         new PermissionHelper.PermissionCallback() {
           @Override public void onGranted() {
             // Relies on onServiceConnected having already set downloadService.
-            downloadService.download(position);
+            downloadService.download(workId);
           }
 
           @Override public void onDenied() {
